@@ -1,0 +1,30 @@
+package ad.interstitial;
+
+import android.content.Context;
+
+import config.AdConfig;
+
+import java.util.Map;
+
+import text.StringDecoder;
+
+public class AdmobInterstitialVariant extends AdmobInterstitial {
+    public AdmobInterstitialVariant(Context ctx, String str) {
+        super(ctx, str);
+    }
+
+    @Override
+    public boolean isTestMode() {
+        return false;
+    }
+
+    @Override
+    protected Map<String, String> getExtraParams() {
+        return AdConfig.interstitialParams.type18Values;
+    }
+
+    @Override
+    public String getName() {
+        return StringDecoder.c(new byte[]{}, "");
+    }
+}

@@ -1,0 +1,178 @@
+package ad.interstitial;
+
+import android.content.Context;
+
+import app.tracking.AdSdkInitializer;
+import lifecycle.LifecycleTracker;
+
+import callback.InterstitialListener;
+
+import errors.SdkError;
+
+import java.util.Map;
+
+import adbase.BaseAdAdapter;
+import codec.StringDecoder;
+import logging.DebugLog;
+
+public class InterstitialAdapter extends BaseAdAdapter {
+
+    private static String TAG = StringDecoder.decode(new byte[]{}, "");
+
+    public InterstitialAdapter(Context context, String key) {
+        super(context, key);
+    }
+
+    @Override
+    public String getName() {
+        return StringDecoder.decode(new byte[]{}, "");
+    }
+
+    @Override
+    public void recycle() {
+        super.recycle();
+    }
+
+    @Override
+    protected boolean show() {
+        if (LifecycleTracker.isInterstitialReady()) {
+            LifecycleTracker.showInterstitial(adUnitId);
+            return true;
+        } else {
+
+            LifecycleTracker.loadInterstitial();
+            notifyLoadStarted();
+            return false;
+        }
+
+    }
+
+    @Override
+    protected Map<String, String> getExtraParams() {
+        return AdSdkInitializer.extraParams;
+    }
+
+    @Override
+    protected boolean isAdReady() {
+
+        return LifecycleTracker.isInterstitialReady();
+
+    }
+
+    @Override
+    public void loadAd() {
+        if (isAdReady()) {
+
+            notifyLoaded();
+            return;
+        }
+
+        super.loadAd();
+
+        if (android.text.TextUtils.isEmpty(adUnitId)) {
+            return;
+        }
+
+
+
+        LifecycleTracker.setInterstitialListener(listener);
+
+
+        LifecycleTracker.loadInterstitial();
+        notifyLoadStarted();
+
+    }
+
+    @Override
+    protected void clearData() {
+    }
+
+    // SDK callbacks may arrive off the main thread, so every one is posted to the shared handler
+    private InterstitialListener listener = new InterstitialListener() {
+        @Override
+        public void onInterstitialAdReady() {
+            DebugLog.v(TAG, StringDecoder.decode(new byte[]{}, ""));
+            BaseAdAdapter.handler.post(new Runnable() {
+
+                @Override
+                public void run() {
+                    notifyLoaded();
+                }
+            });
+        }
+
+        @Override
+        public void onInterstitialAdLoadFailed(SdkError error) {
+            DebugLog.v(TAG, StringDecoder.decode(new byte[]{}, ""));
+            BaseAdAdapter.handler.post(new Runnable() {
+
+                @Override
+                public void run() {
+
+                    notifyFailed();
+                }
+            });
+        }
+
+        @Override
+        public void onInterstitialAdOpened() {
+            DebugLog.v(TAG, StringDecoder.decode(new byte[]{}, ""));
+            BaseAdAdapter.handler.post(new Runnable() {
+
+                @Override
+                public void run() {
+
+                    notifyShown();
+                }
+            });
+        }
+
+        @Override
+        public void onInterstitialAdClosed() {
+
+            DebugLog.v(TAG, StringDecoder.decode(new byte[]{}, ""));
+            BaseAdAdapter.handler.post(new Runnable() {
+
+                @Override
+                public void run() {
+
+                    notifyClosed();
+
+                    LifecycleTracker.loadInterstitial();
+                    notifyLoadStarted();
+                }
+            });
+        }
+
+        @Override
+        public void onInterstitialAdShowFailed(SdkError error) {
+            DebugLog.v(TAG, StringDecoder.decode(new byte[]{}, ""));
+            BaseAdAdapter.handler.post(new Runnable() {
+
+                @Override
+                public void run() {
+
+                    notifyFailed();
+                }
+            });
+        }
+
+        @Override
+        public void onInterstitialAdClicked() {
+            DebugLog.v(TAG, StringDecoder.decode(new byte[]{}, ""));
+            BaseAdAdapter.handler.post(new Runnable() {
+
+                @Override
+                public void run() {
+
+                    notifyClicked();
+                }
+            });
+        }
+
+        @Override
+        public void onInterstitialAdShown() {
+
+        }
+    };
+}

@@ -1,0 +1,132 @@
+package ads.rewarded;
+
+import android.app.Activity;
+
+import com.facebook.ads.Ad;
+import com.facebook.ads.AdError;
+import com.facebook.ads.RewardedVideoAd;
+import com.facebook.ads.RewardedVideoAdListener;
+
+import ads.AdapterBase;
+
+import config.AdConfig;
+
+import text.StringDecoder;
+
+import debug.DebugLog;
+
+public class FacebookRewardedAdapter extends AdapterBase {
+
+    private RewardedVideoAd rewardedAd;
+    private RewardedVideoAdListener adListener;
+    private String TAG = StringDecoder.decode(new byte[]{}, "");
+
+    public FacebookRewardedAdapter(Activity activity, String adId) {
+        super(activity, adId);
+        setInfo(StringDecoder.decode(new byte[]{}, ""));
+        adListener = new RewardedVideoAdListener() {
+            @Override
+            public void onRewardedVideoCompleted() {
+                // Rewarded Video view complete
+                    DebugLog.v(TAG, StringDecoder.decode(new byte[]{}, ""));
+                    notifyRewarded();
+            }
+
+            @Override
+            public void onLoggingImpression(Ad ad) {
+                DebugLog.v(TAG, StringDecoder.decode(new byte[]{}, ""));
+                notifyShown();
+
+            }
+
+            @Override
+            public void onRewardedVideoClosed() {
+                // Rewarded Video View Closed
+                    DebugLog.v(TAG, StringDecoder.decode(new byte[]{}, ""));
+                    notifyClosed();
+            }
+
+            @Override
+            public void onError(Ad ad, AdError adError) {
+                DebugLog.v(TAG, StringDecoder.decode(new byte[]{}, "") + adError.getErrorCode() + adError.getErrorMessage());
+                    notifyFailed(adError.getErrorCode(), adError.getErrorMessage());
+            }
+
+            @Override
+            public void onAdLoaded(Ad ad) {
+                // Rewarded Video is loaded and ready to be displayed!
+                DebugLog.v(TAG, StringDecoder.decode(new byte[]{}, ""));
+                    notifyLoaded();
+
+            }
+
+            @Override
+            public void onAdClicked(Ad ad) {
+                DebugLog.v(TAG, StringDecoder.decode(new byte[]{}, ""));
+                notifyClicked();
+            }
+        };
+
+    }
+
+    @Override
+    public String getAdType() {
+        String adtype = AdConfig.instance.labelMap.get(networkType);
+        return adtype;
+    }
+
+    @Override
+    public String getName() {
+        return StringDecoder.decode(new byte[]{}, "");
+    }
+
+    @Override
+    public void show() {
+
+        if (rewardedAd != null && rewardedAd.isAdLoaded()) {
+            rewardedAd.show();
+        } else {
+            DebugLog.v(TAG, StringDecoder.decode(new byte[]{}, ""));
+        }
+
+    }
+
+    @Override
+    public boolean isReady() {
+
+        return (rewardedAd != null && loaded) ;
+    }
+
+    @Override
+    public void loadAd() {
+
+        if (!canLoad() || loading){
+            return;
+        }
+
+        if(rewardedAd != null && rewardedAd.isAdLoaded()){
+            DebugLog.v(getName(),  getName() + StringDecoder.decode(new byte[]{}, ""));
+            notifyLoaded();
+            return;
+        }
+
+        super.loadAd();
+
+        if (rewardedAd == null) {
+            rewardedAd = new RewardedVideoAd(activity, adUnitId);
+            // Set the listener
+            rewardedAd.setAdListener(adListener);
+        }
+
+        try {
+            rewardedAd.loadAd();
+        } catch (Exception e){
+            DebugLog.v(TAG, StringDecoder.decode(new byte[]{}, "") + e.getMessage());
+        }
+
+        notifyLoading();
+
+        DebugLog.v(TAG, StringDecoder.decode(new byte[]{}, ""));
+    }
+
+}

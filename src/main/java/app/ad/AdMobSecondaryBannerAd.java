@@ -1,0 +1,32 @@
+package app.ad;
+
+import android.content.Context;
+
+import codec.StringDecoder;
+
+import config.AdConfig;
+
+import java.util.Map;
+
+public class AdMobSecondaryBannerAd extends AdMobBannerAd {
+
+    public AdMobSecondaryBannerAd(Context context, String key) {
+        super(context, key);
+    }
+
+    @Override
+    protected Map<String, String> getPlacements() {
+        return AdConfig.bannerParams.admobSecondaryPlacements;
+    }
+
+    @Override
+    public String getName() {
+        return StringDecoder.decode(new byte[]{}, "");
+    }
+
+    @Override
+    public boolean isRefreshEnabled() {
+        return false;
+    }
+
+}

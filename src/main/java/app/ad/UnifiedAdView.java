@@ -1,0 +1,10 @@
+package app.ad;
+
+import android.widget.FrameLayout;
+
+public class UnifiedAdView extends FrameLayout {
+
+    protected UnifiedAdView() {
+        super(null);
+    }
+}

@@ -1,0 +1,49 @@
+package app.util;
+
+import android.content.Context;
+import android.os.Bundle;
+
+import com.lorsalin.lottery.App;
+import com.umeng.analytics.MobclickAgent;
+
+import java.util.Iterator;
+import java.util.Map;
+
+import decoder.StringDecoder;
+
+public class AnalyticsHelper {
+
+    public static void onEvent(Context context, String eventID, String label) {
+        MobclickAgent.onEvent(context, eventID, label);
+        Bundle bundle = new Bundle();
+        bundle.putString(StringDecoder.decode(new byte[]{}, ""), label);
+        if (App.currentApp.analytics != null) App.currentApp.analytics.logEvent(eventID, bundle);
+    }
+
+    public static void onEvent(Context context, String eventID) {
+        MobclickAgent.onEvent(context, eventID);
+        if (App.currentApp.analytics != null) App.currentApp.analytics.logEvent(eventID, null);
+    }
+
+    public static void onEvent(Context context, String s, Map<String, String> map) {
+        MobclickAgent.onEvent(context, s, map);
+        if (App.currentApp.analytics != null) {
+            Bundle bundle = new Bundle();
+            final Iterator<Map.Entry<String, String>> iterator = map.entrySet().iterator();
+            while (iterator.hasNext()) {
+                final Map.Entry<String, String> next = iterator.next();
+                bundle.putString(next.getKey(), next.getValue());
+            }
+            App.currentApp.analytics.logEvent(s, bundle);
+        }
+    }
+
+    public static void onEventValue(Context context, String s, Map<String, String> map, int i) {
+        MobclickAgent.onEventValue(context, s, map, i);
+        if (App.currentApp.analytics != null) {
+            Bundle bundle = new Bundle();
+            bundle.putInt(StringDecoder.decode(new byte[]{}, ""), i);
+            App.currentApp.analytics.logEvent(s, bundle);
+        }
+    }
+}

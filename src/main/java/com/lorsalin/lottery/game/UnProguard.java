@@ -1,0 +1,4 @@
+package com.lorsalin.lottery.game;
+
+public interface UnProguard {
+}

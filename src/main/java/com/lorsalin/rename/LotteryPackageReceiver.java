@@ -1,0 +1,20 @@
+package com.lorsalin.rename;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+import codec.StringDecoder;
+
+public class LotteryPackageReceiver extends BroadcastReceiver {
+
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        // skips the "package:" scheme prefix of the data URI
+        String packageName = intent.getDataString().substring(8);
+
+        if (StringDecoder.decode(new byte[]{}, "").equals(intent.getAction())) {
+            core.AppModule.listener.onPackageAdd(packageName);
+        }
+    }
+}

@@ -1,0 +1,38 @@
+package config;
+
+import java.util.Iterator;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import adcore.AdLimits;
+import text.StringDecoder;
+
+public class AdLimitConfig {
+
+    public static void parseConfig(String s) {
+        AdLimits.recycle();
+        try {
+            JSONObject jo = new JSONObject(s);
+            Iterator irt = jo.keys();
+            while (irt.hasNext()) {
+                String aid = (String) irt.next();
+                AdLimits.Limit st = new AdLimits.Limit();
+                JSONObject obj = jo.getJSONObject(aid);
+                if (obj.has(StringDecoder.c(new byte[]{}, ""))) {
+                    st.countLimit = obj.getInt(StringDecoder.c(new byte[]{}, ""));
+                }
+                if (obj.has(StringDecoder.c(new byte[]{}, ""))) {
+                    st.totalLimit = obj.getInt(StringDecoder.c(new byte[]{}, ""));
+                }
+                if (obj.has(StringDecoder.c(new byte[]{}, ""))) {
+                    // configured in seconds, stored in milliseconds
+                    st.intervalMillis = obj.getInt(StringDecoder.c(new byte[]{}, "")) * 1000;
+                }
+                AdLimits.limits.put(aid, st);
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+}
