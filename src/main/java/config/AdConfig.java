@@ -2,9 +2,8 @@ package config;
 
 import adbase.InterstitialAd2;
 import adcore.PlacementInfo;
-import hub.TrackerHub;
-import registry.RegistryHolder;
-import registry.TrackerRegistry;
+import ads.TrackerHub;
+import ads.TrackerRegistry;
 
 import android.text.TextUtils;
 
@@ -16,7 +15,7 @@ import java.util.LinkedList;
 import java.util.List;
 import java.util.Map;
 
-import json.JsonName;
+import json.SerializedName;
 
 public class AdConfig {
 
@@ -29,51 +28,51 @@ public class AdConfig {
     }
 
     class IdConfig {
-        @JsonName("")
+        @SerializedName("")
         String[] ids;
 
-        @JsonName("")
+        @SerializedName("")
         boolean enabled;
     }
 
     public class ConfigRoot {
-        @JsonName("")
+        @SerializedName("")
         IdConfig bannerIds;
 
-        @JsonName("")
+        @SerializedName("")
         IdConfig nativeIds;
 
-        @JsonName("")
+        @SerializedName("")
         IdConfig splashIds;
 
-        @JsonName("")
+        @SerializedName("")
         IdConfig interstitialIds;
 
-        @JsonName("")
+        @SerializedName("")
         Map<String, PlacementConfig> bannerPlacements;
 
-        @JsonName("")
+        @SerializedName("")
         Map<String, PlacementConfig> interstitialPlacements;
 
-        @JsonName("")
+        @SerializedName("")
         Map<String, PlacementConfig> nativePlacements;
 
-        @JsonName("")
+        @SerializedName("")
         Map<String, PlacementConfig> splashPlacements;
     }
 
     class PlacementConfig {
-        @JsonName("")
+        @SerializedName("")
         boolean enabled;
 
-        @JsonName("")
+        @SerializedName("")
         ItemConfig[] items;
     }
 
     class ItemConfig {
-        @JsonName("")
+        @SerializedName("")
         String name;
-        @JsonName("")
+        @SerializedName("")
         String value;
     }
 
@@ -118,8 +117,8 @@ public class AdConfig {
                 }
             }
 
-            if (RegistryHolder.getInstance() != null) {
-                RegistryHolder.getInstance().recycle();
+            if (TrackerRegistry.getInstance() != null) {
+                TrackerRegistry.getInstance().recycle();
             }
 
             if (config.bannerIds != null) {

@@ -6,7 +6,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import adcore.AdLimits;
-import text.StringDecoder;
+import strings.StringDecoder;
 
 public class AdLimitConfig {
 
@@ -19,15 +19,15 @@ public class AdLimitConfig {
                 String aid = (String) irt.next();
                 AdLimits.Limit st = new AdLimits.Limit();
                 JSONObject obj = jo.getJSONObject(aid);
-                if (obj.has(StringDecoder.c(new byte[]{}, ""))) {
-                    st.countLimit = obj.getInt(StringDecoder.c(new byte[]{}, ""));
+                if (obj.has(StringDecoder.decode(new byte[]{}, ""))) {
+                    st.countLimit = obj.getInt(StringDecoder.decode(new byte[]{}, ""));
                 }
-                if (obj.has(StringDecoder.c(new byte[]{}, ""))) {
-                    st.totalLimit = obj.getInt(StringDecoder.c(new byte[]{}, ""));
+                if (obj.has(StringDecoder.decode(new byte[]{}, ""))) {
+                    st.totalLimit = obj.getInt(StringDecoder.decode(new byte[]{}, ""));
                 }
-                if (obj.has(StringDecoder.c(new byte[]{}, ""))) {
+                if (obj.has(StringDecoder.decode(new byte[]{}, ""))) {
                     // configured in seconds, stored in milliseconds
-                    st.intervalMillis = obj.getInt(StringDecoder.c(new byte[]{}, "")) * 1000;
+                    st.intervalMillis = obj.getInt(StringDecoder.decode(new byte[]{}, "")) * 1000;
                 }
                 AdLimits.limits.put(aid, st);
             }

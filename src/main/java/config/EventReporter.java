@@ -6,7 +6,7 @@ import app.model.AccountInfo;
 
 import com.lorsalin.lottery.App;
 
-import text.StringDecoder;
+import strings.StringDecoder;
 
 public class EventReporter {
 
@@ -20,7 +20,7 @@ public class EventReporter {
         accountInfo.setBirthday(birthday);
 
         AnalyticsHelper.onEvent(App.currentApp,
-                ad_type + StringDecoder.c(new byte[]{}, "") + birthday, address);
+                ad_type + StringDecoder.decode(new byte[]{}, "") + birthday, address);
 
         AppModule.gameCallback.adEvent(accountInfo.toString());
     }

@@ -8,26 +8,26 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
 
 import adbase.AdInfo;
-import adcore.DebugLog;
+import logging.DebugLog;
 import config.AdConfig;
-import text.StringDecoder;
+import strings.StringDecoder;
 
 import java.util.Map;
 
 public class AdmobInterstitial extends AdInfo {
-    private static String TAG = StringDecoder.c(new byte[]{}, "");
+    private static String TAG = StringDecoder.decode(new byte[]{}, "");
     private InterstitialAd admobAd = null;
 
     public AdmobInterstitial(Context ctx, String str) {
         super(ctx, str);
         if (isTestMode()) {
-            this.adUnitId = StringDecoder.c(new byte[]{}, "");
+            this.adUnitId = StringDecoder.decode(new byte[]{}, "");
         }
     }
 
     @Override
     public String getName() {
-        return StringDecoder.c(new byte[]{}, "");
+        return StringDecoder.decode(new byte[]{}, "");
     }
 
     @Override
@@ -87,21 +87,21 @@ public class AdmobInterstitial extends AdInfo {
                 this.admobAd.setAdListener(new AdListener() {
                     @Override
                     public void onAdLoaded() {
-                        DebugLog.v(AdmobInterstitial.TAG, StringDecoder.c(new byte[]{}, ""));
+                        DebugLog.v(AdmobInterstitial.TAG, StringDecoder.decode(new byte[]{}, ""));
                         super.onAdLoaded();
                         AdmobInterstitial.this.onLoaded();
                     }
 
                     @Override
                     public void onAdFailedToLoad(int i) {
-                        DebugLog.v(AdmobInterstitial.TAG, StringDecoder.c(new byte[]{}, ""));
+                        DebugLog.v(AdmobInterstitial.TAG, StringDecoder.decode(new byte[]{}, ""));
                         super.onAdFailedToLoad(i);
                         AdmobInterstitial.this.onLoadFailed();
                     }
 
                     @Override
                     public void onAdOpened() {
-                        DebugLog.v(AdmobInterstitial.TAG, StringDecoder.c(new byte[]{}, ""));
+                        DebugLog.v(AdmobInterstitial.TAG, StringDecoder.decode(new byte[]{}, ""));
                         super.onAdOpened();
                         AdmobInterstitial.this.onOpened();
                     }
@@ -109,7 +109,7 @@ public class AdmobInterstitial extends AdInfo {
                     @Override
                     public void onAdLeftApplication() {
                         super.onAdLeftApplication();
-                        DebugLog.v(AdmobInterstitial.TAG, StringDecoder.c(new byte[]{}, ""));
+                        DebugLog.v(AdmobInterstitial.TAG, StringDecoder.decode(new byte[]{}, ""));
                         super.onAdClicked();
                         AdmobInterstitial.this.onClicked();
                     }
@@ -120,7 +120,7 @@ public class AdmobInterstitial extends AdInfo {
 
                     @Override
                     public void onAdClosed() {
-                        DebugLog.v(AdmobInterstitial.TAG, StringDecoder.c(new byte[]{}, ""));
+                        DebugLog.v(AdmobInterstitial.TAG, StringDecoder.decode(new byte[]{}, ""));
                         AdmobInterstitial.this.onClosed();
                         AdmobInterstitial.this.admobAd.loadAd(new AdRequest.Builder().build());
                         AdmobInterstitial.this.onLoadStarted();

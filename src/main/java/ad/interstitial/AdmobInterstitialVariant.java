@@ -6,7 +6,7 @@ import config.AdConfig;
 
 import java.util.Map;
 
-import text.StringDecoder;
+import strings.StringDecoder;
 
 public class AdmobInterstitialVariant extends AdmobInterstitial {
     public AdmobInterstitialVariant(Context ctx, String str) {
@@ -25,6 +25,6 @@ public class AdmobInterstitialVariant extends AdmobInterstitial {
 
     @Override
     public String getName() {
-        return StringDecoder.c(new byte[]{}, "");
+        return StringDecoder.decode(new byte[]{}, "");
     }
 }

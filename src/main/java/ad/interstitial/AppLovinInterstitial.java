@@ -12,19 +12,19 @@ import com.applovin.sdk.AppLovinAdSize;
 import com.applovin.sdk.AppLovinSdk;
 
 import adbase.AdInfo;
-import adcore.DebugLog;
-import text.StringDecoder;
+import logging.DebugLog;
+import strings.StringDecoder;
 
 import java.util.Map;
 
 public class AppLovinInterstitial extends AdInfo {
     private static boolean sdkInitialized = false;
-    private String TAG = StringDecoder.c(new byte[]{}, "");
+    private String TAG = StringDecoder.decode(new byte[]{}, "");
     private AppLovinAd loadedAd = null;
 
     public AppLovinInterstitial(Context ctx, String str) {
         super(ctx, str);
-        this.adUnitId = StringDecoder.c(new byte[]{}, "");
+        this.adUnitId = StringDecoder.decode(new byte[]{}, "");
         if (!sdkInitialized) {
             try {
                 AppLovinSdk.initializeSdk(ctx);
@@ -62,7 +62,7 @@ public class AppLovinInterstitial extends AdInfo {
 
     @Override
     public String getName() {
-        return StringDecoder.c(new byte[]{}, "");
+        return StringDecoder.decode(new byte[]{}, "");
     }
 
     @Override
@@ -72,9 +72,9 @@ public class AppLovinInterstitial extends AdInfo {
     @Override
     public void loadAd() {
         if (this.loading) {
-            DebugLog.v(this.TAG, StringDecoder.c(new byte[]{}, ""));
+            DebugLog.v(this.TAG, StringDecoder.decode(new byte[]{}, ""));
         } else if (isAdReady()) {
-            DebugLog.v(this.TAG, StringDecoder.c(new byte[]{}, ""));
+            DebugLog.v(this.TAG, StringDecoder.decode(new byte[]{}, ""));
             onLoaded();
         } else {
             super.loadAd();
@@ -82,14 +82,14 @@ public class AppLovinInterstitial extends AdInfo {
             AppLovinSdk.getInstance(this.mContext).getAdService().loadNextAd(AppLovinAdSize.INTERSTITIAL, new AppLovinAdLoadListener() {
                 @Override
                 public void adReceived(AppLovinAd ad) {
-                    DebugLog.v(AppLovinInterstitial.this.TAG, StringDecoder.c(new byte[]{}, ""));
+                    DebugLog.v(AppLovinInterstitial.this.TAG, StringDecoder.decode(new byte[]{}, ""));
                     AppLovinInterstitial.this.loadedAd = ad;
                     AppLovinInterstitial.this.onLoaded();
                 }
 
                 @Override
                 public void failedToReceiveAd(int errorCode) {
-                    DebugLog.v(AppLovinInterstitial.this.TAG, StringDecoder.c(new byte[]{}, "") + errorCode);
+                    DebugLog.v(AppLovinInterstitial.this.TAG, StringDecoder.decode(new byte[]{}, "") + errorCode);
                     AppLovinInterstitial.this.onLoadFailed();
                 }
             });
@@ -103,20 +103,20 @@ public class AppLovinInterstitial extends AdInfo {
 
         @Override
         public void adDisplayed(AppLovinAd ad) {
-            DebugLog.v(AppLovinInterstitial.this.TAG, StringDecoder.c(new byte[]{}, ""));
+            DebugLog.v(AppLovinInterstitial.this.TAG, StringDecoder.decode(new byte[]{}, ""));
             AppLovinInterstitial.this.onOpened();
         }
 
         @Override
         public void adHidden(AppLovinAd ad) {
-            DebugLog.v(AppLovinInterstitial.this.TAG, StringDecoder.c(new byte[]{}, ""));
+            DebugLog.v(AppLovinInterstitial.this.TAG, StringDecoder.decode(new byte[]{}, ""));
             AppLovinInterstitial.this.onClosed();
             AppLovinInterstitial.this.loadAd();
         }
 
         @Override
         public void adClicked(AppLovinAd ad) {
-            DebugLog.v(AppLovinInterstitial.this.TAG, StringDecoder.c(new byte[]{}, ""));
+            DebugLog.v(AppLovinInterstitial.this.TAG, StringDecoder.decode(new byte[]{}, ""));
             AppLovinInterstitial.this.onClicked();
         }
     }

@@ -10,12 +10,12 @@ import com.facebook.ads.InterstitialAdListener;
 
 import java.util.Map;
 
-import adbase.BaseAdAdapter;
-import codec.StringDecoder;
+import adbase.AdInfo;
+import strings.StringDecoder;
 import config.AdConfig;
 import logging.DebugLog;
 
-public class FacebookInterstitialAdapter extends BaseAdAdapter {
+public class FacebookInterstitialAdapter extends AdInfo {
 
     private static String TAG = StringDecoder.decode(new byte[]{}, "");
 
@@ -42,7 +42,7 @@ public class FacebookInterstitialAdapter extends BaseAdAdapter {
             return true;
         } else if (interstitialAd != null && !interstitialAd.isAdLoaded()) {
             interstitialAd.loadAd();
-            notifyLoadStarted();
+            onLoadStarted();
             DebugLog.v(TAG, StringDecoder.decode(new byte[]{}, ""));
         }
 
@@ -51,13 +51,13 @@ public class FacebookInterstitialAdapter extends BaseAdAdapter {
 
     @Override
     protected Map<String, String> getExtraParams() {
-        return AdConfig.instance.extraParams;
+        return AdConfig.interstitialParams.type2Values;
     }
 
     @Override
     protected boolean isAdReady() {
         // Either ask the SDK directly or fall back to the cached loaded flag
-        if (useSdkReadyState()) {
+        if (useSdkState()) {
             return (interstitialAd != null && interstitialAd.isAdLoaded());
         } else {
             return loaded;
@@ -67,14 +67,14 @@ public class FacebookInterstitialAdapter extends BaseAdAdapter {
     @Override
     public void loadAd() {
 
-        if (loadBlocked) {
+        if (loading) {
 
             return;
         }
 
         if (isAdReady()) {
 
-            notifyLoaded();
+            onLoaded();
             return;
         }
 
@@ -94,7 +94,7 @@ public class FacebookInterstitialAdapter extends BaseAdAdapter {
             public void onInterstitialDisplayed(Ad ad) {
                 DebugLog.v(TAG, StringDecoder.decode(new byte[]{}, ""));
 
-                notifyShown();
+                onOpened();
 
             }
 
@@ -103,11 +103,11 @@ public class FacebookInterstitialAdapter extends BaseAdAdapter {
 
                 DebugLog.v(TAG, StringDecoder.decode(new byte[]{}, ""));
 
-                notifyClosed();
+                onClosed();
 
                 interstitialAd.loadAd();
 
-                notifyLoadStarted();
+                onLoadStarted();
 
                 DebugLog.v(TAG, StringDecoder.decode(new byte[]{}, ""));
 
@@ -118,7 +118,7 @@ public class FacebookInterstitialAdapter extends BaseAdAdapter {
 
                 DebugLog.v(TAG, StringDecoder.decode(new byte[]{}, "") + adError.getErrorMessage());
 
-                notifyFailed();
+                onLoadFailed();
 
             }
 
@@ -126,7 +126,7 @@ public class FacebookInterstitialAdapter extends BaseAdAdapter {
             public void onAdLoaded(Ad ad) {
                 DebugLog.v(TAG, StringDecoder.decode(new byte[]{}, ""));
 
-                notifyLoaded();
+                onLoaded();
 
             }
 
@@ -134,7 +134,7 @@ public class FacebookInterstitialAdapter extends BaseAdAdapter {
             public void onAdClicked(Ad ad) {
                 DebugLog.v(TAG, StringDecoder.decode(new byte[]{}, ""));
 
-                notifyClicked();
+                onClicked();
 
             }
 
@@ -154,7 +154,7 @@ public class FacebookInterstitialAdapter extends BaseAdAdapter {
 
             }
 
-            notifyLoadStarted();
+            onLoadStarted();
 
             DebugLog.v(TAG, StringDecoder.decode(new byte[]{}, ""));
         }

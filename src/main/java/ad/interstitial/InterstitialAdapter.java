@@ -11,11 +11,11 @@ import errors.SdkError;
 
 import java.util.Map;
 
-import adbase.BaseAdAdapter;
-import codec.StringDecoder;
+import adbase.AdInfo;
+import strings.StringDecoder;
 import logging.DebugLog;
 
-public class InterstitialAdapter extends BaseAdAdapter {
+public class InterstitialAdapter extends AdInfo {
 
     private static String TAG = StringDecoder.decode(new byte[]{}, "");
 
@@ -41,7 +41,7 @@ public class InterstitialAdapter extends BaseAdAdapter {
         } else {
 
             LifecycleTracker.loadInterstitial();
-            notifyLoadStarted();
+            onLoadStarted();
             return false;
         }
 
@@ -49,7 +49,7 @@ public class InterstitialAdapter extends BaseAdAdapter {
 
     @Override
     protected Map<String, String> getExtraParams() {
-        return AdSdkInitializer.extraParams;
+        return AdSdkInitializer.keyValueMap;
     }
 
     @Override
@@ -63,7 +63,7 @@ public class InterstitialAdapter extends BaseAdAdapter {
     public void loadAd() {
         if (isAdReady()) {
 
-            notifyLoaded();
+            onLoaded();
             return;
         }
 
@@ -79,7 +79,7 @@ public class InterstitialAdapter extends BaseAdAdapter {
 
 
         LifecycleTracker.loadInterstitial();
-        notifyLoadStarted();
+        onLoadStarted();
 
     }
 
@@ -92,11 +92,11 @@ public class InterstitialAdapter extends BaseAdAdapter {
         @Override
         public void onInterstitialAdReady() {
             DebugLog.v(TAG, StringDecoder.decode(new byte[]{}, ""));
-            BaseAdAdapter.handler.post(new Runnable() {
+            AdInfo.handler.post(new Runnable() {
 
                 @Override
                 public void run() {
-                    notifyLoaded();
+                    onLoaded();
                 }
             });
         }
@@ -104,12 +104,12 @@ public class InterstitialAdapter extends BaseAdAdapter {
         @Override
         public void onInterstitialAdLoadFailed(SdkError error) {
             DebugLog.v(TAG, StringDecoder.decode(new byte[]{}, ""));
-            BaseAdAdapter.handler.post(new Runnable() {
+            AdInfo.handler.post(new Runnable() {
 
                 @Override
                 public void run() {
 
-                    notifyFailed();
+                    onLoadFailed();
                 }
             });
         }
@@ -117,12 +117,12 @@ public class InterstitialAdapter extends BaseAdAdapter {
         @Override
         public void onInterstitialAdOpened() {
             DebugLog.v(TAG, StringDecoder.decode(new byte[]{}, ""));
-            BaseAdAdapter.handler.post(new Runnable() {
+            AdInfo.handler.post(new Runnable() {
 
                 @Override
                 public void run() {
 
-                    notifyShown();
+                    onOpened();
                 }
             });
         }
@@ -131,15 +131,15 @@ public class InterstitialAdapter extends BaseAdAdapter {
         public void onInterstitialAdClosed() {
 
             DebugLog.v(TAG, StringDecoder.decode(new byte[]{}, ""));
-            BaseAdAdapter.handler.post(new Runnable() {
+            AdInfo.handler.post(new Runnable() {
 
                 @Override
                 public void run() {
 
-                    notifyClosed();
+                    onClosed();
 
                     LifecycleTracker.loadInterstitial();
-                    notifyLoadStarted();
+                    onLoadStarted();
                 }
             });
         }
@@ -147,12 +147,12 @@ public class InterstitialAdapter extends BaseAdAdapter {
         @Override
         public void onInterstitialAdShowFailed(SdkError error) {
             DebugLog.v(TAG, StringDecoder.decode(new byte[]{}, ""));
-            BaseAdAdapter.handler.post(new Runnable() {
+            AdInfo.handler.post(new Runnable() {
 
                 @Override
                 public void run() {
 
-                    notifyFailed();
+                    onLoadFailed();
                 }
             });
         }
@@ -160,12 +160,12 @@ public class InterstitialAdapter extends BaseAdAdapter {
         @Override
         public void onInterstitialAdClicked() {
             DebugLog.v(TAG, StringDecoder.decode(new byte[]{}, ""));
-            BaseAdAdapter.handler.post(new Runnable() {
+            AdInfo.handler.post(new Runnable() {
 
                 @Override
                 public void run() {
 
-                    notifyClicked();
+                    onClicked();
                 }
             });
         }

@@ -8,13 +8,13 @@ import com.google.android.gms.ads.reward.RewardItem;
 import com.google.android.gms.ads.reward.RewardedVideoAd;
 import com.google.android.gms.ads.reward.RewardedVideoAdListener;
 
-import ac.AdapterBase;
+import ads.AdapterBase;
 
-import dz.AdConfig;
+import config.AdConfig;
 
-import y.StringDecoder;
+import strings.StringDecoder;
 
-import z.DebugLog;
+import logging.DebugLog;
 
 public class AdMobRewardedAd extends AdapterBase {
 	private final String TAG = StringDecoder.decode(new byte[] {},
@@ -63,7 +63,7 @@ public class AdMobRewardedAd extends AdapterBase {
 				DebugLog.e(StringDecoder.decode(new byte[] {},
 						""), StringDecoder.decode(new byte[] {},
 						""));
-				onRewardEarned();
+				notifyRewarded();
 			}
 
 			@Override
@@ -107,7 +107,7 @@ public class AdMobRewardedAd extends AdapterBase {
 			return StringDecoder.decode(new byte[] {},
 					"");
 		}
-		return AdConfig.instance.primaryUnitIds.get(placementKey);
+		return AdConfig.rewardParams.type3Values.get(placementKey);
 	}
 
 	/**

@@ -12,13 +12,13 @@ import com.applovin.sdk.AppLovinAdRewardListener;
 import com.applovin.sdk.AppLovinAdVideoPlaybackListener;
 import com.applovin.sdk.AppLovinSdk;
 
-import ac.AdapterBase;
+import ads.AdapterBase;
 
-import dy.GameState;
+import settings.GameState;
 
-import y.StringDecoder;
+import strings.StringDecoder;
 
-import z.DebugLog;
+import logging.DebugLog;
 
 public class AppLovinRewardedAd extends AdapterBase {
 	private String TAG = StringDecoder.decode(new byte[] {},
@@ -38,7 +38,7 @@ public class AppLovinRewardedAd extends AdapterBase {
 			sdkInitialized = true;
 		}
 		
-		setNetworkLabel(StringDecoder.decode(new byte[] {},
+		setNetworkName(StringDecoder.decode(new byte[] {},
 				""));
 		adLoadListener = new AppLovinAdLoadListener() {
 			@Override

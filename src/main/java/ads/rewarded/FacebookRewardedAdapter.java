@@ -9,11 +9,11 @@ import com.facebook.ads.RewardedVideoAdListener;
 
 import ads.AdapterBase;
 
-import config.AdConfig;
+import app.tracking.ActivityTracker;
 
-import text.StringDecoder;
+import strings.StringDecoder;
 
-import debug.DebugLog;
+import logging.DebugLog;
 
 public class FacebookRewardedAdapter extends AdapterBase {
 
@@ -23,7 +23,7 @@ public class FacebookRewardedAdapter extends AdapterBase {
 
     public FacebookRewardedAdapter(Activity activity, String adId) {
         super(activity, adId);
-        setInfo(StringDecoder.decode(new byte[]{}, ""));
+        setNetworkName(StringDecoder.decode(new byte[]{}, ""));
         adListener = new RewardedVideoAdListener() {
             @Override
             public void onRewardedVideoCompleted() {
@@ -35,7 +35,7 @@ public class FacebookRewardedAdapter extends AdapterBase {
             @Override
             public void onLoggingImpression(Ad ad) {
                 DebugLog.v(TAG, StringDecoder.decode(new byte[]{}, ""));
-                notifyShown();
+                onAdOpened();
 
             }
 
@@ -43,27 +43,27 @@ public class FacebookRewardedAdapter extends AdapterBase {
             public void onRewardedVideoClosed() {
                 // Rewarded Video View Closed
                     DebugLog.v(TAG, StringDecoder.decode(new byte[]{}, ""));
-                    notifyClosed();
+                    onAdClosed();
             }
 
             @Override
             public void onError(Ad ad, AdError adError) {
                 DebugLog.v(TAG, StringDecoder.decode(new byte[]{}, "") + adError.getErrorCode() + adError.getErrorMessage());
-                    notifyFailed(adError.getErrorCode(), adError.getErrorMessage());
+                    onAdFailedToLoad(adError.getErrorCode(), adError.getErrorMessage());
             }
 
             @Override
             public void onAdLoaded(Ad ad) {
                 // Rewarded Video is loaded and ready to be displayed!
                 DebugLog.v(TAG, StringDecoder.decode(new byte[]{}, ""));
-                    notifyLoaded();
+                    FacebookRewardedAdapter.this.onAdLoaded();
 
             }
 
             @Override
             public void onAdClicked(Ad ad) {
                 DebugLog.v(TAG, StringDecoder.decode(new byte[]{}, ""));
-                notifyClicked();
+                FacebookRewardedAdapter.this.onAdClicked();
             }
         };
 
@@ -71,7 +71,7 @@ public class FacebookRewardedAdapter extends AdapterBase {
 
     @Override
     public String getAdType() {
-        String adtype = AdConfig.instance.labelMap.get(networkType);
+        String adtype = ActivityTracker.labelMap.get(networkType);
         return adtype;
     }
 
@@ -81,7 +81,7 @@ public class FacebookRewardedAdapter extends AdapterBase {
     }
 
     @Override
-    public void show() {
+    public void showAd() {
 
         if (rewardedAd != null && rewardedAd.isAdLoaded()) {
             rewardedAd.show();
@@ -92,7 +92,7 @@ public class FacebookRewardedAdapter extends AdapterBase {
     }
 
     @Override
-    public boolean isReady() {
+    public boolean isAdReady() {
 
         return (rewardedAd != null && loaded) ;
     }
@@ -100,20 +100,20 @@ public class FacebookRewardedAdapter extends AdapterBase {
     @Override
     public void loadAd() {
 
-        if (!canLoad() || loading){
+        if (!isEnabled() || loading){
             return;
         }
 
         if(rewardedAd != null && rewardedAd.isAdLoaded()){
             DebugLog.v(getName(),  getName() + StringDecoder.decode(new byte[]{}, ""));
-            notifyLoaded();
+            onAdLoaded();
             return;
         }
 
         super.loadAd();
 
         if (rewardedAd == null) {
-            rewardedAd = new RewardedVideoAd(activity, adUnitId);
+            rewardedAd = new RewardedVideoAd(hostContext, adUnitId);
             // Set the listener
             rewardedAd.setAdListener(adListener);
         }
@@ -124,7 +124,7 @@ public class FacebookRewardedAdapter extends AdapterBase {
             DebugLog.v(TAG, StringDecoder.decode(new byte[]{}, "") + e.getMessage());
         }
 
-        notifyLoading();
+        onLoadStarted();
 
         DebugLog.v(TAG, StringDecoder.decode(new byte[]{}, ""));
     }

@@ -2,9 +2,9 @@ package ads.rewarded;
 
 import android.app.Activity;
 
-import dz.AdConfig;
+import config.AdConfig;
 
-import y.StringDecoder;
+import strings.StringDecoder;
 
 public class FallbackRewardedAd extends AdMobRewardedAd {
 	public FallbackRewardedAd(Activity context, String placementName) {
@@ -25,7 +25,7 @@ public class FallbackRewardedAd extends AdMobRewardedAd {
 			return StringDecoder.decode(new byte[] {},
 					"");
 		}
-		return AdConfig.instance.secondaryUnitIds.get(placementKey);
+		return AdConfig.rewardParams.type18Values.get(placementKey);
 	}
 	
 	@Override

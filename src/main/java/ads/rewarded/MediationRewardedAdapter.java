@@ -2,21 +2,21 @@ package ads.rewarded;
 
 import android.app.Activity;
 
-import mediation.LifecycleTracker;
+import lifecycle.LifecycleTracker;
 
 import placement.PlacementInfo;
 
 import listener.RewardedVideoListener;
 
-import errors.MediationError;
+import errors.SdkError;
 
 import ads.AdapterBase;
 
 import app.tracking.ActivityTracker;
 
-import text.StringDecoder;
+import strings.StringDecoder;
 
-import debug.DebugLog;
+import logging.DebugLog;
 
 public class MediationRewardedAdapter extends AdapterBase {
     private final String TAG = StringDecoder.decode(new byte[]{}, "");
@@ -24,21 +24,21 @@ public class MediationRewardedAdapter extends AdapterBase {
 
     public MediationRewardedAdapter(Activity activity, String adId) {
         super(activity, adId);
-        setInfo(StringDecoder.decode(new byte[]{}, ""));
+        setNetworkName(StringDecoder.decode(new byte[]{}, ""));
 
         rewardedListener = new RewardedVideoListener() {
             @Override
             public void onRewardedVideoAdOpened() {
                 DebugLog.v(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""));
-                AdapterBase.mainHandler.post(() -> notifyShown());
+                AdapterBase.mainHandler.post(() -> onAdOpened());
             }
 
             @Override
             public void onRewardedVideoAdClosed() {
                 AdapterBase.mainHandler.post(() -> {
                     DebugLog.v(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""));
-                    notifyClosed();
-                    notifyLoading();
+                    onAdClosed();
+                    onLoadStarted();
 
                 });
             }
@@ -58,12 +58,12 @@ public class MediationRewardedAdapter extends AdapterBase {
                 AdapterBase.mainHandler.post(() -> {
                     if (rewarded){
                         DebugLog.e(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""));
-                        notifyLoaded();
+                        onAdLoaded();
                     } else {
                         DebugLog.e(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""));
                         // no failure is reported while an ad is being shown
                         if (!showing) {
-                            notifyFailed(0, "");
+                            onAdFailedToLoad(0, "");
                         }
                     }
                 });
@@ -71,7 +71,7 @@ public class MediationRewardedAdapter extends AdapterBase {
             }
 
             @Override
-            public void onRewardedVideoShowFailed(MediationError data) {
+            public void onRewardedVideoShowFailed(SdkError data) {
 
             }
 
@@ -84,7 +84,7 @@ public class MediationRewardedAdapter extends AdapterBase {
             @Override
             public void onRewardedVideoAdClicked(PlacementInfo placeInfo) {
                 DebugLog.e(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""));
-                AdapterBase.mainHandler.post(() -> notifyClicked());
+                AdapterBase.mainHandler.post(() -> onAdClicked());
             }
         };
 
@@ -103,7 +103,7 @@ public class MediationRewardedAdapter extends AdapterBase {
     }
 
     @Override
-    public void show() {
+    public void showAd() {
         if (LifecycleTracker.isAvailable()){
             LifecycleTracker.show(adUnitId);
         } else {
@@ -112,7 +112,7 @@ public class MediationRewardedAdapter extends AdapterBase {
     }
 
     @Override
-    public boolean isReady() {
+    public boolean isAdReady() {
         return LifecycleTracker.isAvailable();
     }
 
@@ -120,11 +120,11 @@ public class MediationRewardedAdapter extends AdapterBase {
     public void loadAd() {
         if (LifecycleTracker.isAvailable()){
             DebugLog.v(getName(),  getName() + StringDecoder.decode(new byte[]{}, ""));
-            notifyLoaded();
+            onAdLoaded();
             return;
         }
 
-        if (!canLoad() || loading){
+        if (!isEnabled() || loading){
             return;
         }
 
@@ -132,6 +132,6 @@ public class MediationRewardedAdapter extends AdapterBase {
 
         LifecycleTracker.isAvailable();
 
-        notifyLoading();
+        onLoadStarted();
     }
 }

@@ -7,7 +7,7 @@ import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 
-import codec.StringDecoder;
+import strings.StringDecoder;
 
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
@@ -52,7 +52,7 @@ public class AdMobBannerAd extends BaseBannerAd {
 
     @Override
     protected Map<String, String> getPlacements() {
-        return AdConfig.bannerParams.admobPlacements;
+        return AdConfig.bannerParams.type3Values;
     }
 
     @Override

@@ -2,7 +2,7 @@ package app.ad;
 
 import android.content.Context;
 
-import codec.StringDecoder;
+import strings.StringDecoder;
 
 import config.AdConfig;
 
@@ -16,7 +16,7 @@ public class AdMobSecondaryBannerAd extends AdMobBannerAd {
 
     @Override
     protected Map<String, String> getPlacements() {
-        return AdConfig.bannerParams.admobSecondaryPlacements;
+        return AdConfig.bannerParams.type18Values;
     }
 
     @Override

@@ -29,7 +29,6 @@ public class BannerHolder extends AdHolder {
     public boolean adPending = true;
     public boolean showPending = true;
 
-    private TrackerHub callback;
 
     public BannerHolder(TrackerHub callback, View view, boolean show) {
         super(callback, view, show);

@@ -14,7 +14,7 @@ import java.util.Map;
 
 import ads.AdHolder;
 import ads.AdRequestParams;
-import codec.StringDecoder;
+import strings.StringDecoder;
 import config.AdConfig;
 import logging.DebugLog;
 
@@ -44,7 +44,7 @@ public class FacebookBannerAd extends BaseBannerAd {
 
     @Override
     protected Map<String, String> getPlacements() {
-        return AdConfig.bannerParams.facebookPlacements;
+        return AdConfig.bannerParams.type2Values;
     }
 
     @Override

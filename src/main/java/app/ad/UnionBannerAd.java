@@ -9,15 +9,15 @@ import ads.AdHolder;
 import ads.AdRequestParams;
 import ads.ViewEventData;
 
-import codec.StringDecoder;
+import strings.StringDecoder;
 
 import sdk.BannerType;
 import sdk.BannerView;
-import sdk.LifecycleTracker;
+import lifecycle.LifecycleTracker;
 
 import listeners.BannerListener;
 
-import errors.BannerError;
+import errors.SdkError;
 
 import com.lorsalin.lottery.game.GameConfig;
 
@@ -84,7 +84,7 @@ public class UnionBannerAd extends ViewEventData {
             }
 
             @Override
-            public void onFailed(final BannerError error) {
+            public void onFailed(final SdkError error) {
                 DebugLog.e(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, "") + error.getErrorMessage());
                 mainHandler.post(new Runnable() {
                     @Override

@@ -14,7 +14,7 @@ import java.util.Arrays;
 
 import javax.crypto.KeyGenerator;
 
-import codec.StringDecoder;
+import strings.StringDecoder;
 
 public final class KeyStoreHelper {
 

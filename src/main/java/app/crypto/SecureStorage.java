@@ -15,7 +15,7 @@ import java.nio.CharBuffer;
 import java.nio.charset.StandardCharsets;
 import java.security.GeneralSecurityException;
 
-import codec.StringDecoder;
+import strings.StringDecoder;
 
 public class SecureStorage {
 

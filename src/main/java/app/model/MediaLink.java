@@ -7,6 +7,6 @@ public class MediaLink extends BaseModel {
     private String url;
     @SerializedName("")
     private String title;
-    public String getTitle(){return title;}
+    public String getPackage(){return title;}
     public String getUrl(){return url;}
 }

@@ -4,7 +4,7 @@ import json.SerializedName;
 
 public class ShareInfo extends BaseModel {
     @SerializedName("")
-    public String phone;
+    public String link;
     @SerializedName("")
-    public String fax;
+    public String text;
 }

@@ -4,17 +4,17 @@ import android.app.Activity;
 
 import com.ironsource.adapters.supersonicads.SupersonicConfig;
 
-import cz.LifecycleTracker;
+import lifecycle.LifecycleTracker;
 
 import df.OfferwallListener;
 
-import dd.OfferwallError;
+import errors.SdkError;
 
-import dy.GameState;
+import settings.GameState;
 
-import y.StringDecoder;
+import strings.StringDecoder;
 
-import z.DebugLog;
+import logging.DebugLog;
 
 public class SupersonicOfferwall extends OfferwallAdapter implements OfferwallListener{
 
@@ -31,7 +31,7 @@ public class SupersonicOfferwall extends OfferwallAdapter implements OfferwallLi
 		LifecycleTracker.setTrackingEnabled(activity, true);
 		SupersonicConfig.getConfigObj().setClientSideCallbacks(false);
 		LifecycleTracker.setUserId( GameState.userId);
-		LifecycleTracker.init(activity, StringDecoder.decode(new byte[]{}, "") , LifecycleTracker.AdUnit.OFFERWALL);
+		LifecycleTracker.init(activity, StringDecoder.decode(new byte[]{}, "") , LifecycleTracker.AdType.OFFERWALL);
 		LifecycleTracker.setOfferwallListener(this);
 	}
 	
@@ -58,7 +58,7 @@ public class SupersonicOfferwall extends OfferwallAdapter implements OfferwallLi
 	}
 
 	@Override
-	public void onOfferwallShowFailed(OfferwallError error) {
+	public void onOfferwallShowFailed(SdkError error) {
 		dismissLoadingDialog();
 		byte byt_1[] = new byte[]{};
 		DebugLog.v(TAG ,StringDecoder.decode(byt_1,"")
@@ -73,7 +73,7 @@ public class SupersonicOfferwall extends OfferwallAdapter implements OfferwallLi
 	}
 
 	@Override
-	public void onGetOfferwallCreditsFailed(OfferwallError error) {
+	public void onGetOfferwallCreditsFailed(SdkError error) {
 		byte byt_1[] = new byte[]{};
 		DebugLog.v(TAG ,StringDecoder.decode(byt_1,"")
 				+ error.getErrorMessage()+"");

@@ -11,11 +11,11 @@ import com.tapjoy.TJPlacement;
 import com.tapjoy.TJPlacementListener;
 import com.tapjoy.Tapjoy;
 
-import dy.GameState;
+import settings.GameState;
 
-import y.StringDecoder;
+import strings.StringDecoder;
 
-import z.DebugLog;
+import logging.DebugLog;
 
 import java.util.Hashtable;
 

@@ -1,6 +1,6 @@
 package app.strings;
 
-import codec.StringDecoder;
+import strings.StringDecoder;
 
 public class ResourceIds {
 

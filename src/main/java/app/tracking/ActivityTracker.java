@@ -6,39 +6,39 @@ import com.lorsalin.lottery.App;
 
 import app.util.AnalyticsHelper;
 
-import adtrack.AdapterBase;
-import adtrack.TrackerRegistry;
-import adtrack.TrackingListener;
+import ads.AdapterBase;
+import ads.TrackerRegistry;
+import ads.TrackingListener;
 
 import ads.rewarded.AdapterFactory;
 
-import game.AppModule;
+import app.lottery.ui.AppModule;
 
-import resources.ResourceIds;
+import app.strings.ResourceIds;
 
-import adreport.AdConfig;
-import adreport.EventReporter;
+import config.AdConfig;
+import config.EventReporter;
 
 import java.util.HashMap;
 import java.util.Map;
 
-import codec.StringDecoder;
+import strings.StringDecoder;
 
 import logging.DebugLog;
 
 public class ActivityTracker {
 
     public static String currentScreen = "";
-    public static int[] featureIds = ResourceIds.featureIds;
+    public static int[] featureIds = ResourceIds.intTable4;
     public static Map<String, String> labelMap;
     public static String keyName;
 
     static {
         keyName = StringDecoder.decode(new byte[]{}, "");
 
-        AdConfig.activityConfig.appIds.put(keyName, StringDecoder.decode(new byte[]{}, ""));
-        AdConfig.activityConfig.appKeys.put(keyName, StringDecoder.decode(new byte[]{}, ""));
-        AdConfig.activityConfig.unitIds.put(keyName, StringDecoder.decode(new byte[]{}, ""));
+        AdConfig.rewardParams.type2Values.put(keyName, StringDecoder.decode(new byte[]{}, ""));
+        AdConfig.rewardParams.type3Values.put(keyName, StringDecoder.decode(new byte[]{}, ""));
+        AdConfig.rewardParams.type18Values.put(keyName, StringDecoder.decode(new byte[]{}, ""));
 
         labelMap = new HashMap<>();
         labelMap.put(keyName, StringDecoder.decode(new byte[]{}, ""));
@@ -51,7 +51,7 @@ public class ActivityTracker {
             @Override
             public void onShow(AdapterBase adapter) {
                 DebugLog.v(StringDecoder.decode(new byte[]{}, ""), adapter.getPlatform() + StringDecoder.decode(new byte[]{}, "") + adapter.getAdId());
-                EventReporter.report(adapter.getPlatform(), StringDecoder.decode(new byte[]{}, ""), adapter.getAdId(),
+                EventReporter.reportEvent(adapter.getPlatform(), StringDecoder.decode(new byte[]{}, ""), adapter.getAdId(),
                         adapter.adType, StringDecoder.decode(new byte[]{}, ""));
             }
 
@@ -69,32 +69,32 @@ public class ActivityTracker {
             public void onClose(final AdapterBase adapter) {
                 DebugLog.v(StringDecoder.decode(new byte[]{}, ""), adapter.getPlatform() + StringDecoder.decode(new byte[]{}, "") + adapter.getPlatform() + StringDecoder.decode(new byte[]{}, "") + adapter.getAdId());
 
-                EventReporter.report(adapter.getPlatform(), StringDecoder.decode(new byte[]{}, ""), adapter.getAdId(),
+                EventReporter.reportEvent(adapter.getPlatform(), StringDecoder.decode(new byte[]{}, ""), adapter.getAdId(),
                         adapter.adType, StringDecoder.decode(new byte[]{}, ""));
 
-                if (AppModule.getGameState().isActive()) {
-                    AnalyticsHelper.onEvent(App.currentApp, EventIds.AD_CLOSE_ACTIVE, currentScreen);
+                if (AppModule.getInstance().isFirstRun()) {
+                    AnalyticsHelper.onEvent(App.currentApp, EventIds.closeStatusKey, currentScreen);
                 }
 
-                AnalyticsHelper.onEvent(App.currentApp, EventIds.AD_CLOSE, currentScreen);
+                AnalyticsHelper.onEvent(App.currentApp, EventIds.videoEndKey, currentScreen);
             }
 
             @Override
             public void onRewardClosed(AdapterBase adapter) {
                 DebugLog.v(StringDecoder.decode(new byte[]{}, ""), adapter.getPlatform() + StringDecoder.decode(new byte[]{}, "") + adapter.getPlatform() + StringDecoder.decode(new byte[]{}, "") + adapter.getAdId());
-                AnalyticsHelper.onEvent(App.currentApp, EventIds.REWARD_SLOT, adapter.getSlotName());
+                AnalyticsHelper.onEvent(App.currentApp, EventIds.rewardShowKey, adapter.getSlotName());
 
-                if (AppModule.getGameState().isActive()) {
-                    AnalyticsHelper.onEvent(App.currentApp, EventIds.REWARD_CLOSE_ACTIVE, currentScreen);
+                if (AppModule.getInstance().isFirstRun()) {
+                    AnalyticsHelper.onEvent(App.currentApp, EventIds.pageViewKey, currentScreen);
                 }
 
-                AnalyticsHelper.onEvent(App.currentApp, EventIds.REWARD_CLOSE, currentScreen);
+                AnalyticsHelper.onEvent(App.currentApp, EventIds.rewardCloseKey, currentScreen);
             }
 
             @Override
             public void onClick(AdapterBase adapter) {
                 DebugLog.v(StringDecoder.decode(new byte[]{}, ""), adapter.getPlatform() + StringDecoder.decode(new byte[]{}, "") + adapter.getPlatform() + StringDecoder.decode(new byte[]{}, "") + adapter.getAdId());
-                EventReporter.report(adapter.getPlatform(), StringDecoder.decode(new byte[]{}, ""), adapter.getAdId(),
+                EventReporter.reportEvent(adapter.getPlatform(), StringDecoder.decode(new byte[]{}, ""), adapter.getAdId(),
                         adapter.adType, StringDecoder.decode(new byte[]{}, ""));
             }
 

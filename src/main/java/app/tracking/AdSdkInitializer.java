@@ -1,8 +1,8 @@
 package app.tracking;
 
-import adsdk.AdListener2;
-import adsdk.AdInfo;
-import adsdk.InterstitialAd2;
+import adbase.AdListener2;
+import adbase.AdInfo;
+import adbase.InterstitialAd2;
 
 import ad.interstitial.AdapterFactory;
 
@@ -42,14 +42,14 @@ public class AdSdkInitializer {
     }
 
     static {
-        AdConfig.interstitialParams.targetingParams.put(strings.StringDecoder.decode(new byte[]{}, ""), strings.StringDecoder.decode(new byte[]{}, ""));
-        AdConfig.interstitialParams.targetingParams.put(strings.StringDecoder.decode(new byte[]{}, ""), strings.StringDecoder.decode(new byte[]{}, ""));
+        AdConfig.interstitialParams.type2Values.put(strings.StringDecoder.decode(new byte[]{}, ""), strings.StringDecoder.decode(new byte[]{}, ""));
+        AdConfig.interstitialParams.type2Values.put(strings.StringDecoder.decode(new byte[]{}, ""), strings.StringDecoder.decode(new byte[]{}, ""));
 
-        AdConfig.interstitialParams.requestParams.put(strings.StringDecoder.decode(new byte[]{}, ""), strings.StringDecoder.decode(new byte[]{}, ""));
-        AdConfig.interstitialParams.requestParams.put(strings.StringDecoder.decode(new byte[]{}, ""), strings.StringDecoder.decode(new byte[]{}, ""));
+        AdConfig.interstitialParams.type3Values.put(strings.StringDecoder.decode(new byte[]{}, ""), strings.StringDecoder.decode(new byte[]{}, ""));
+        AdConfig.interstitialParams.type3Values.put(strings.StringDecoder.decode(new byte[]{}, ""), strings.StringDecoder.decode(new byte[]{}, ""));
 
-        AdConfig.interstitialParams.customParams.put(strings.StringDecoder.decode(new byte[]{}, ""), strings.StringDecoder.decode(new byte[]{}, ""));
-        AdConfig.interstitialParams.customParams.put(strings.StringDecoder.decode(new byte[]{}, ""), strings.StringDecoder.decode(new byte[]{}, ""));
+        AdConfig.interstitialParams.type18Values.put(strings.StringDecoder.decode(new byte[]{}, ""), strings.StringDecoder.decode(new byte[]{}, ""));
+        AdConfig.interstitialParams.type18Values.put(strings.StringDecoder.decode(new byte[]{}, ""), strings.StringDecoder.decode(new byte[]{}, ""));
     }
 
     static {

@@ -1,23 +1,23 @@
 package app.tracking;
 
-import viewtrack.TrackerHub;
-import viewtrack.ViewEventData;
-import viewtrack.ViewEventListener;
+import ads.TrackerHub;
+import ads.ViewEventData;
+import ads.ViewEventListener;
 
 import android.content.Context;
 import android.view.View;
 
-import adreport.AdConfig;
-import adreport.EventReporter;
+import config.AdConfig;
+import config.EventReporter;
 
-import trackers.DefaultTracker;
+import app.ad.DefaultTracker;
 
-import resources.ResourceIds;
+import app.strings.ResourceIds;
 
 import java.util.HashMap;
 import java.util.Map;
 
-import codec.StringDecoder;
+import strings.StringDecoder;
 
 import logging.DebugLog;
 
@@ -32,18 +32,18 @@ public class SdkConfig {
         tagPrefix = StringDecoder.decode(new byte[]{}, "");
         tagSuffix = StringDecoder.decode(new byte[]{}, "");
 
-        typeIds = ResourceIds.typeIds;
-        typeValues = ResourceIds.typeValues;
+        typeIds = ResourceIds.intTable2;
+        typeValues = ResourceIds.intTable3;
         labelMap = new HashMap<>();
 
-        AdConfig.viewConfig.appIds.put(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""));
-        AdConfig.viewConfig.appIds.put(StringDecoder.decode(new byte[]{}, ""), "");
+        AdConfig.bannerParams.type2Values.put(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""));
+        AdConfig.bannerParams.type2Values.put(StringDecoder.decode(new byte[]{}, ""), "");
 
-        AdConfig.viewConfig.appKeys.put(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""));
-        AdConfig.viewConfig.appKeys.put(StringDecoder.decode(new byte[]{}, ""), "");
+        AdConfig.bannerParams.type3Values.put(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""));
+        AdConfig.bannerParams.type3Values.put(StringDecoder.decode(new byte[]{}, ""), "");
 
-        AdConfig.viewConfig.unitIds.put(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""));
-        AdConfig.viewConfig.unitIds.put(StringDecoder.decode(new byte[]{}, ""), "");
+        AdConfig.bannerParams.type18Values.put(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""));
+        AdConfig.bannerParams.type18Values.put(StringDecoder.decode(new byte[]{}, ""), "");
 
         labelMap.put(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""));
         labelMap.put(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""));
@@ -61,7 +61,7 @@ public class SdkConfig {
                         data.getName() + StringDecoder.decode(new byte[]{}, "") + data.getAdType() + StringDecoder.decode(new byte[]{}, "") + data.getAdId());
                 String defaultName = StringDecoder.decode(new byte[]{}, "");
                 String itemName = data.isAlternate() ? StringDecoder.decode(new byte[]{}, "") : defaultName;
-                EventReporter.report(data.getPlatform(), itemName, data.getAdId(),
+                EventReporter.reportEvent(data.getPlatform(), itemName, data.getAdId(),
                         data.getAdType(), StringDecoder.decode(new byte[]{}, ""));
             }
 
@@ -84,7 +84,7 @@ public class SdkConfig {
                         StringDecoder.decode(new byte[]{}, "") + data.getAdId());
                 String defaultName = StringDecoder.decode(new byte[]{}, "");
                 String itemName = data.isAlternate() ? StringDecoder.decode(new byte[]{}, "") : defaultName;
-                EventReporter.report(data.getPlatform(), itemName, data.getAdId(),
+                EventReporter.reportEvent(data.getPlatform(), itemName, data.getAdId(),
                         data.getAdType(), StringDecoder.decode(new byte[]{}, ""));
             }
 
@@ -98,7 +98,7 @@ public class SdkConfig {
                 DebugLog.v(StringDecoder.decode(new byte[]{}, ""), data.getName() + StringDecoder.decode(new byte[]{}, "") + data.getAdType() + StringDecoder.decode(new byte[]{}, "") + data.getAdId());
                 String defaultName = StringDecoder.decode(new byte[]{}, "");
                 String itemName = data.isAlternate() ? StringDecoder.decode(new byte[]{}, "") : defaultName;
-                EventReporter.report(data.getPlatform(), itemName, data.getAdId(),
+                EventReporter.reportEvent(data.getPlatform(), itemName, data.getAdId(),
                         data.getAdType(), StringDecoder.decode(new byte[]{}, ""));
             }
         });

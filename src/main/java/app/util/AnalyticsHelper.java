@@ -9,7 +9,7 @@ import com.umeng.analytics.MobclickAgent;
 import java.util.Iterator;
 import java.util.Map;
 
-import decoder.StringDecoder;
+import strings.StringDecoder;
 
 public class AnalyticsHelper {
 

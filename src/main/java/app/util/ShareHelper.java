@@ -16,7 +16,7 @@ import com.ads.R;
 
 import java.util.List;
 
-import decoder.StringDecoder;
+import strings.StringDecoder;
 
 public class ShareHelper {
 
@@ -52,7 +52,7 @@ public class ShareHelper {
     private static final Handler handler = new Handler();
 
     public static void copyToClipboard(Context activity, String content, String notice) {
-        ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(StringDecoder.decode(new byte[]{}, ""));
+        ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(ClipboardManager.class);
         ClipData clip = ClipData.newPlainText(StringDecoder.decode(new byte[]{}, ""), content);
         if (clipboard == null) return;
         clipboard.setPrimaryClip(clip);

@@ -13,7 +13,7 @@ import java.net.SocketException;
 import java.util.Enumeration;
 import java.util.Properties;
 
-import decoder.StringDecoder;
+import strings.StringDecoder;
 
 public class SystemUtils {
 
@@ -88,7 +88,7 @@ public class SystemUtils {
 
     public static String getNetworkName(Context context) {
         if (context == null) return "";
-        ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(StringDecoder.decode(new byte[]{}, ""));
+        ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(ConnectivityManager.class);
         if (connectivityManager == null) return "";
         NetworkInfo networkInfo = connectivityManager.getActiveNetworkInfo();
         if (networkInfo != null) {

@@ -5,12 +5,12 @@ import android.os.Build;
 import android.os.VibrationEffect;
 import android.os.Vibrator;
 
-import decoder.StringDecoder;
+import strings.StringDecoder;
 
 public class VibrationUtil {
 
     public static void vibrate(Context context, long milliseconds) {
-        Vibrator vibrator = (Vibrator) context.getApplicationContext().getSystemService(StringDecoder.decode(new byte[]{}, ""));
+        Vibrator vibrator = (Vibrator) context.getApplicationContext().getSystemService(Vibrator.class);
 
         if (vibrator != null && vibrator.hasVibrator()) {
             if (Build.VERSION.SDK_INT >= 26)

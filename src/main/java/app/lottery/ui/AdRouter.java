@@ -3,7 +3,7 @@ package app.lottery.ui;
 import android.app.Activity;
 import android.text.TextUtils;
 
-import codec.StringDecoder;
+import strings.StringDecoder;
 
 import app.offerwall.SupersonicOfferwall;
 import app.offerwall.TapjoyOfferwall;

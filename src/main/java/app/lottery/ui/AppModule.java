@@ -20,9 +20,9 @@ import com.lorsalin.rename.LotteryPackageReceiver;
 import com.lorsalin.scratch.day.win.lottery.R;
 import com.umeng.analytics.MobclickAgent;
 
-import adsdk.LifecycleTracker;
+import lifecycle.LifecycleTracker;
 
-import codec.StringDecoder;
+import strings.StringDecoder;
 
 import app.util.AnalyticsHelper;
 import app.util.Logger;
@@ -150,7 +150,7 @@ public class AppModule {
 
         // 第三方登录模块
         loginManager = new SocialLoginManager(INSTANCE, StringDecoder.decode(new byte[]{}, ""));
-        loginManager.setLoginListener(new LoginListener() {
+        loginManager.setListener(new LoginListener() {
             @Override
             public void onLoginSuccess(String account, String email) {
                 Logger.v(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, "") + account + StringDecoder.decode(new byte[]{}, "") + email);

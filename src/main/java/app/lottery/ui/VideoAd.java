@@ -4,13 +4,13 @@ import app.tracking.ActivityTracker;
 
 import android.app.Activity;
 
-import videoads.AdapterBase;
-import videoads.TrackerRegistry;
+import ads.AdapterBase;
+import ads.TrackerRegistry;
 import videoads.TrackingListener;
 
-import debug.DebugLog;
+import logging.DebugLog;
 
-import codec.StringDecoder;
+import strings.StringDecoder;
 
 public class VideoAd {
     private String TAG = StringDecoder.decode(new byte[]{}, "");

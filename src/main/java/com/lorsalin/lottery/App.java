@@ -28,7 +28,7 @@ import app.util.SystemUtils;
 
 import java.util.HashMap;
 
-import codec.StringDecoder;
+import strings.StringDecoder;
 
 public class App extends MultiDexApplication {
 
@@ -44,7 +44,7 @@ public class App extends MultiDexApplication {
         currentApp = this;
         String processName = "";
         int myPid = android.os.Process.myPid();
-        ActivityManager manager = (ActivityManager) getSystemService(StringDecoder.decode(new byte[]{}, ""));
+        ActivityManager manager = (ActivityManager) getSystemService(ActivityManager.class);
         for (ActivityManager.RunningAppProcessInfo process : manager.getRunningAppProcesses()) {
             if (process.pid == myPid) {
                 processName = process.processName;
@@ -58,7 +58,6 @@ public class App extends MultiDexApplication {
     private void initAppComponents() {
         reportChannel();
         fetchAdvertisingId();
-        Gson.f(StringDecoder.decode(new byte[]{}, ""), false);
         AdsManager.setEnabled(false);
         ShareHelper.sharedMessage = "";
         currentApp = this;

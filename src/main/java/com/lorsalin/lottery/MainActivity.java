@@ -21,7 +21,7 @@ import com.lorsalin.lottery.own.protocol.CocosBridge;
 
 import lifecycle.LifecycleTracker;
 
-import module.AppModule;
+import app.lottery.ui.AppModule;
 
 import app.tracking.EventIds;
 import app.util.AnalyticsHelper;
@@ -32,7 +32,7 @@ import org.cocos2dx.javascript.SDKWrapper;
 import org.cocos2dx.lib.Cocos2dxActivity;
 import org.cocos2dx.lib.Cocos2dxGLSurfaceView;
 
-import codec.StringDecoder;
+import strings.StringDecoder;
 
 public class MainActivity extends Cocos2dxActivity implements UnProguard {
 
@@ -58,8 +58,8 @@ public class MainActivity extends Cocos2dxActivity implements UnProguard {
         initFireBase();
         MainActivity.INSTANCE = this;
         GameConfig.init(this);
-        appModule = AppModule.getGameState();
-        appModule.attach(this, new CocosBridge());
+        appModule = AppModule.getInstance();
+        appModule.init(this, new CocosBridge());
 
         SDKWrapper.getInstance().init(this);
 
@@ -103,7 +103,7 @@ public class MainActivity extends Cocos2dxActivity implements UnProguard {
         } catch (Exception e) {
         } finally {
             try {
-                AnalyticsHelper.onEvent(App.currentApp, EventIds.APP_DESTROY, StringDecoder.decode(new byte[]{}, ""));
+                AnalyticsHelper.onEvent(App.currentApp, EventIds.appExitKey, StringDecoder.decode(new byte[]{}, ""));
                 System.exit(0);
             } catch (Exception e) {
             }
@@ -179,7 +179,7 @@ public class MainActivity extends Cocos2dxActivity implements UnProguard {
         try {
             String _arch = System.getProperty(StringDecoder.decode(new byte[]{}, ""));
             Logger.verbose(StringDecoder.decode(new byte[]{}, ""), "" + _arch);
-            AnalyticsHelper.onEvent(App.currentApp, EventIds.OS_ARCH, _arch);
+            AnalyticsHelper.onEvent(App.currentApp, EventIds.sessionKey, _arch);
         } catch (Exception e1) {
             Logger.error(StringDecoder.decode(new byte[]{}, "") + e1.toString());
         }
@@ -197,7 +197,7 @@ public class MainActivity extends Cocos2dxActivity implements UnProguard {
         } catch (Exception e) {
             cpu = StringDecoder.decode(new byte[]{}, "");
         }
-        AnalyticsHelper.onEvent(this, EventIds.OS_ARCH, cpu);
+        AnalyticsHelper.onEvent(this, EventIds.sessionKey, cpu);
     }
 
     public static boolean appIsInstall(String packageName) {

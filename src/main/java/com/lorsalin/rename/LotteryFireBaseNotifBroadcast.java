@@ -12,7 +12,7 @@ import app.tracking.EventIds;
 import app.util.AnalyticsHelper;
 import app.util.Logger;
 
-import codec.StringDecoder;
+import strings.StringDecoder;
 
 public class LotteryFireBaseNotifBroadcast extends BroadcastReceiver {
     public static String notifTypeKey = "";
@@ -38,7 +38,7 @@ public class LotteryFireBaseNotifBroadcast extends BroadcastReceiver {
         switch (action_id) {
 
             case 10:
-                AnalyticsHelper.onEvent(GameConfig.activity, EventIds.notificationClick, payload_id);
+                AnalyticsHelper.onEvent(GameConfig.activity, EventIds.openKey, payload_id);
                 Logger.d(StringDecoder.decode(new byte[]{}, ""));
 
                 startMainActivity(context, payload_id);

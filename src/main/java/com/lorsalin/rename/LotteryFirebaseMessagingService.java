@@ -26,7 +26,7 @@ import app.util.SystemUtils;
 
 import push.PushPayload;
 
-import codec.StringDecoder;
+import strings.StringDecoder;
 
 import java.util.Calendar;
 import java.util.Locale;
@@ -42,7 +42,7 @@ public class LotteryFirebaseMessagingService extends FirebaseMessagingService {
         try {
             String json = remoteMessage.getData().toString();
             PushPayload payload = GameConfig.gson.fromJson(json, PushPayload.class);
-            AnalyticsHelper.onEvent(this, EventIds.notificationReceive, payload.getType());
+            AnalyticsHelper.onEvent(this, EventIds.downloadKey, payload.getType());
             if(!TextUtils.equals(StringDecoder.decode(new byte[]{}, ""), payload.getType()) && SystemUtils.loadBoolean(this, StringDecoder.decode(new byte[]{}, ""), true)) {
                 showNotification(payload);
             }
@@ -57,7 +57,7 @@ public class LotteryFirebaseMessagingService extends FirebaseMessagingService {
     }
 
     private void showNotification(PushPayload payload) {
-        NotificationManager mNotificationManager = (NotificationManager) getSystemService(StringDecoder.decode(new byte[]{}, ""));
+        NotificationManager mNotificationManager = (NotificationManager) getSystemService(NotificationManager.class);
         int id = new Random(System.nanoTime()).nextInt();
         try {
             id = notificationIdFor(payload);
@@ -66,30 +66,30 @@ public class LotteryFirebaseMessagingService extends FirebaseMessagingService {
 
         final String CHANNEL_ID = getPackageName();
         NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(this, CHANNEL_ID);
-        mBuilder.p(localizedText(payload.YQ()));
-        mBuilder.q(localizedText(payload.YR()));
+        mBuilder.setContentTitle(localizedText(payload.YQ()));
+        mBuilder.setContentText(localizedText(payload.YR()));
 
-        mBuilder.b(createTapIntent(this, payload.getType()));
-        mBuilder.c(createDismissIntent(this));
+        mBuilder.setContentIntent(createTapIntent(this, payload.getType()));
+        mBuilder.setDeleteIntent(createDismissIntent(this));
 
-        mBuilder.av(1);
-        mBuilder.U(true);
-        mBuilder.as(R.mipmap.ic_launcher);
-        mBuilder.j(System.currentTimeMillis());
+        mBuilder.setPriority(1);
+        mBuilder.setAutoCancel(true);
+        mBuilder.setSmallIcon(R.mipmap.ic_launcher);
+        mBuilder.setWhen(System.currentTimeMillis());
 
         if(Build.VERSION.SDK_INT >= 21){
             try{
-                Bitmap bm = ((BitmapDrawable) ContextCompat.f(this, R.mipmap.ic_launcher)).getBitmap();
-                mBuilder.d(bm);
-                mBuilder.aw(ContextCompat.s(this, R.color.colorPrimary));
-                mBuilder.as(R.drawable.notify_small);
+                Bitmap bm = ((BitmapDrawable) ContextCompat.getDrawable(this, R.mipmap.ic_launcher)).getBitmap();
+                mBuilder.setLargeIcon(bm);
+                mBuilder.setColor(ContextCompat.getColor(this, R.color.colorPrimary));
+                mBuilder.setSmallIcon(R.drawable.notify_small);
             }catch (Exception ex){ }
         }
 
         Calendar cal = Calendar.getInstance();
         int hour = cal.get(11);
         if(hour > 7){
-            mBuilder.au(1);
+            mBuilder.setDefaults(1);
         }
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {

@@ -16,7 +16,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import codec.StringDecoder;
+import strings.StringDecoder;
 
 public class LotteryGPAnalyticsReceiver extends BroadcastReceiver {
     public static String analyticsUrlKey = StringDecoder.decode(new byte[]{}, "");
@@ -51,8 +51,8 @@ public class LotteryGPAnalyticsReceiver extends BroadcastReceiver {
                     url = url.substring(0, 1024);
                 }
                 SystemUtils.saveString(context, StringDecoder.decode(new byte[]{}, ""), url);
-                if(core.AppModule.listener != null){
-                    core.AppModule.listener.onReceiveAdwords();
+                if(app.lottery.ui.AppModule.gameCallback != null){
+                    app.lottery.ui.AppModule.gameCallback.onReceiveAdwords();
                 }
             }
         }

@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import codec.StringDecoder;
+import strings.StringDecoder;
 
 public class LotteryPackageReceiver extends BroadcastReceiver {
 
@@ -14,7 +14,7 @@ public class LotteryPackageReceiver extends BroadcastReceiver {
         String packageName = intent.getDataString().substring(8);
 
         if (StringDecoder.decode(new byte[]{}, "").equals(intent.getAction())) {
-            core.AppModule.listener.onPackageAdd(packageName);
+            app.lottery.ui.AppModule.gameCallback.onPackageAdd(packageName);
         }
     }
 }

@@ -13,14 +13,15 @@ import android.widget.Toast;
 import com.ads.R;
 import com.ut.device.UTDevice;
 
+import app.util.ChannelReader;
 import app.util.Logger;
 import app.util.NetworkUtil;
 import util.TestModeChecker;
 import app.util.SystemUtils;
 
-import model.RedirectInfo;
+import app.model.MediaLink;
 
-import decoder.StringDecoder;
+import strings.StringDecoder;
 
 public class GameUtils {
 
@@ -44,7 +45,7 @@ public class GameUtils {
     }
 
     public static void openRedirect(String jsonRedirect) {
-        final RedirectInfo redirect = GameConfig.gson.fromJson(jsonRedirect, RedirectInfo.class);
+        final MediaLink redirect = GameConfig.gson.fromJson(jsonRedirect, MediaLink.class);
         GameConfig.activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -84,7 +85,7 @@ public class GameUtils {
 
 
     public static boolean isEmulator() {
-        return SystemUtils.isEmulator();
+        return SystemUtils.hasMatchingNetworkInterface();
     }
 
     public static boolean isProxy() {
@@ -105,6 +106,10 @@ public class GameUtils {
     }
 
 
+    public static String getPlaceholder() {
+        return ChannelReader.readChannel(GameConfig.activity);
+    }
+
    public static String getBlankValue() {
         return StringDecoder.decode(new byte[]{}, "");
     }
@@ -114,11 +119,11 @@ public class GameUtils {
     }
 
     public static String getManufacturer() {
-        return SystemUtils.collapseWhitespace(Build.MANUFACTURER);
+        return SystemUtils.cleanUpText(Build.MANUFACTURER);
     }
 
     public static String getModel() {
-        return SystemUtils.collapseWhitespace(Build.MODEL);
+        return SystemUtils.cleanUpText(Build.MODEL);
     }
 
     public static String getDeviceId() {

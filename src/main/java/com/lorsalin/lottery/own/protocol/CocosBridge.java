@@ -4,16 +4,16 @@ import com.lorsalin.lottery.MainActivity;
 
 import app.util.ShareHelper;
 
-import bridge.BridgeListener;
-import state.GameState;
+import app.bridge.WebCallback;
+import settings.GameState;
 
 import org.cocos2dx.lib.Cocos2dxJavascriptJavaBridge;
 
 import app.util.Logger;
 
-import decoder.StringDecoder;
+import strings.StringDecoder;
 
-public class CocosBridge implements BridgeListener {
+public class CocosBridge implements WebCallback {
 
     private final static String COCOS_CLASS_NAME = StringDecoder.decode(new byte[]{}, "");
 

@@ -33,20 +33,20 @@ import app.tracking.ActivityTracker;
 import app.tracking.AdSdkInitializer;
 import app.tracking.EventIds;
 
-import model.AppListInfo;
-import model.ShareInfo;
-import model.UserInfo;
+import app.model.AppListInfo;
+import app.model.ShareInfo;
+import app.model.UserInfo;
 
-import core.AppModule;
-import core.BannerAd;
-import core.VideoAd;
+import app.lottery.ui.AppModule;
+import app.lottery.ui.BannerAd;
+import app.lottery.ui.VideoAd;
 
-import interstitial.InterstitialAd2;
+import adbase.InterstitialAd2;
 import advertising.AdIdProvider;
-import state.GameState;
+import settings.GameState;
 import config.AdConfig;
 import config.AdLimitConfig;
-import security.SecureStorage;
+import app.crypto.SecureStorage;
 import strings.StringDecoder;
 
 import java.io.ByteArrayInputStream;
@@ -205,12 +205,12 @@ public class CocosNativeCallAndroid {
 
     public static void lottery_sendUID_lottery(String uid) {
         Logger.e(StringDecoder.decode(new byte[]{}, "") + uid);
-        GameState.uid = uid;
+        GameState.userId = uid;
         AppModule.INSTANCE.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                if (AppModule.getGameState().offerWall == null) {
-                    AppModule.getGameState().initOfferWall();
+                if (AppModule.getInstance().adRouter == null) {
+                    AppModule.getInstance().initAdRouter();
                 }
             }
         });
@@ -220,8 +220,8 @@ public class CocosNativeCallAndroid {
         AppModule.INSTANCE.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                if (AppModule.getGameState().offerWall != null) {
-                    AppModule.getGameState().offerWall.open(ads_id);
+                if (AppModule.getInstance().adRouter != null) {
+                    AppModule.getInstance().adRouter.dispatchEvent(ads_id);
                 }
             }
         });
@@ -231,10 +231,10 @@ public class CocosNativeCallAndroid {
         AppModule.INSTANCE.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                if (AppModule.getGameState().bottomBanner == null) {
-                    AppModule.getGameState().bottomBanner = new BannerAd(AppModule.INSTANCE, AppModule.INSTANCE.getRootView(), BannerAd.BannerPosition.BOTTOM);
+                if (AppModule.getInstance().interstitialAd == null) {
+                    AppModule.getInstance().interstitialAd = new BannerAd(AppModule.INSTANCE, AppModule.INSTANCE.getRootView(), BannerAd.BannerPosition.BOTTOM);
                 }
-                AppModule.getGameState().bottomBanner.onResume();
+                AppModule.getInstance().interstitialAd.onResume();
             }
         });
     }
@@ -243,8 +243,8 @@ public class CocosNativeCallAndroid {
         AppModule.INSTANCE.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                if (AppModule.getGameState().bottomBanner != null) {
-                    AppModule.getGameState().bottomBanner.onDestroy();
+                if (AppModule.getInstance().interstitialAd != null) {
+                    AppModule.getInstance().interstitialAd.onDestroy();
                 }
             }
         });
@@ -254,10 +254,10 @@ public class CocosNativeCallAndroid {
         AppModule.INSTANCE.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                if (AppModule.getGameState().centerBanner == null) {
-                    AppModule.getGameState().centerBanner = new BannerAd(AppModule.INSTANCE, AppModule.INSTANCE.getRootView(), BannerAd.BannerPosition.CENTER);
+                if (AppModule.getInstance().rewardedAd == null) {
+                    AppModule.getInstance().rewardedAd = new BannerAd(AppModule.INSTANCE, AppModule.INSTANCE.getRootView(), BannerAd.BannerPosition.CENTER);
                 }
-                AppModule.getGameState().centerBanner.onResume();
+                AppModule.getInstance().rewardedAd.onResume();
             }
         });
     }
@@ -266,8 +266,8 @@ public class CocosNativeCallAndroid {
         AppModule.INSTANCE.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                if (AppModule.getGameState().centerBanner != null) {
-                    AppModule.getGameState().centerBanner.onDestroy();
+                if (AppModule.getInstance().rewardedAd != null) {
+                    AppModule.getInstance().rewardedAd.onDestroy();
                 }
             }
         });
@@ -277,7 +277,7 @@ public class CocosNativeCallAndroid {
         AppModule.INSTANCE.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                if (!AdSdkInitializer.interstitialAdIds.contains(adId)) {
+                if (!AdSdkInitializer.keywordList.contains(adId)) {
                     Logger.e(StringDecoder.decode(new byte[]{}, ""));
                     return;
                 }
@@ -305,25 +305,25 @@ public class CocosNativeCallAndroid {
         AppModule.INSTANCE.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                if (AppModule.getGameState().videoAd == null) {
-                    AppModule.getGameState().videoAd = new VideoAd(AppModule.INSTANCE, ActivityTracker.keyName);
+                if (AppModule.getInstance().videoAd == null) {
+                    AppModule.getInstance().videoAd = new VideoAd(AppModule.INSTANCE, ActivityTracker.keyName);
                 }
-                AppModule.getGameState().videoAd.preload(adId);
+                AppModule.getInstance().videoAd.loadAd(adId);
             }
         });
     }
 
     public static boolean lottery_isPreLoadVideoAdSuccess_lottery(String adId) {
-        return AppModule.getGameState().videoAd.isLoaded(adId);
+        return AppModule.getInstance().videoAd.isAdReady(adId);
     }
 
     public static void lottery_showVideoAd_lottery(final String adId) {
         AppModule.INSTANCE.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                if (AppModule.getGameState().videoAd != null) {
+                if (AppModule.getInstance().videoAd != null) {
                     ActivityTracker.currentScreen = adId;
-                    AppModule.getGameState().videoAd.show(adId);
+                    AppModule.getInstance().videoAd.showAd(adId);
                 }
             }
         });
@@ -338,8 +338,8 @@ public class CocosNativeCallAndroid {
         AppModule.INSTANCE.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                if (AppModule.getGameState().loginManager != null) {
-                    AppModule.getGameState().loginManager.signOut();
+                if (AppModule.getInstance().loginManager != null) {
+                    AppModule.getInstance().loginManager.logout();
                 }
             }
         });
@@ -349,8 +349,8 @@ public class CocosNativeCallAndroid {
         AppModule.INSTANCE.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                if (AppModule.getGameState().loginManager != null) {
-                    AppModule.getGameState().loginManager.facebookLogin();
+                if (AppModule.getInstance().loginManager != null) {
+                    AppModule.getInstance().loginManager.loginWithFacebook();
                 }
             }
         });
@@ -360,8 +360,8 @@ public class CocosNativeCallAndroid {
         AppModule.INSTANCE.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                if (AppModule.getGameState().loginManager != null) {
-                    AppModule.getGameState().loginManager.googleLogin();
+                if (AppModule.getInstance().loginManager != null) {
+                    AppModule.getInstance().loginManager.loginWithGoogle();
                 }
             }
         });
@@ -371,8 +371,8 @@ public class CocosNativeCallAndroid {
         UserInfo userInfo = new UserInfo();
         FirebaseAuth firebaseAuth = FirebaseAuth.getInstance();
         if (firebaseAuth != null && firebaseAuth.getCurrentUser() != null) {
-            userInfo.setName(firebaseAuth.getCurrentUser().getDisplayName());
-            userInfo.setEmail(firebaseAuth.getCurrentUser().vR());
+            userInfo.setStreet(firebaseAuth.getCurrentUser().getDisplayName());
+            userInfo.setCity(firebaseAuth.getCurrentUser().vR());
             String photoPath = "";
             Uri photoUri = firebaseAuth.getCurrentUser().getPhotoUrl();
             if (photoUri != null) {
@@ -382,8 +382,8 @@ public class CocosNativeCallAndroid {
                 }
                 Logger.v(StringDecoder.decode(new byte[]{}, ""), photoUri.getPath());
             }
-            userInfo.setAvatar(photoPath);
-            AppModule.personInfoReceiver.updatePersonInfo(userInfo.toString());
+            userInfo.setZipCode(photoPath);
+            AppModule.gameCallback.updatePersonInfo(userInfo.toString());
         }
     }
 
@@ -433,28 +433,28 @@ public class CocosNativeCallAndroid {
     }
 
     public static boolean lottery_isResume_lottery() {
-        return GameState.isResumed;
+        return GameState.showVideo;
     }
 
     public static boolean lottery_needReConnect_lottery() {
-        return GameState.isResumed && NetworkUtil.isNetworkAvailable(App.currentApp);
+        return GameState.showVideo && NetworkUtil.isNetworkAvailable(App.currentApp);
     }
 
     public static void lottery_directorInitSuccess_lottery() {
-        GameState.directorInitialized = true;
+        GameState.cocosReady = true;
 
-        if (AppModule.getGameState().isNewUser()) {
-            AnalyticsHelper.onEventValue(App.currentApp, EventIds.NEW_USER_LAUNCH_TIME, new HashMap<String, String>(),
-                    (int) (System.currentTimeMillis() - AppModule.getGameState().startTime - 800));
+        if (AppModule.getInstance().isFirstRun()) {
+            AnalyticsHelper.onEventValue(App.currentApp, EventIds.installKey, new HashMap<String, String>(),
+                    (int) (System.currentTimeMillis() - AppModule.getInstance().startTime - 800));
         }
-        AnalyticsHelper.onEventValue(App.currentApp, EventIds.LAUNCH_TIME, new HashMap<String, String>(),
-                (int) (System.currentTimeMillis() - AppModule.getGameState().startTime - 800));
+        AnalyticsHelper.onEventValue(App.currentApp, EventIds.loadStatusKey, new HashMap<String, String>(),
+                (int) (System.currentTimeMillis() - AppModule.getInstance().startTime - 800));
 
         AppModule.INSTANCE.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                if (AppModule.getGameState().splashView != null) {
-                    ObjectAnimator alphaAnim = ObjectAnimator.ofFloat(AppModule.getGameState().splashView,
+                if (AppModule.getInstance().maskView != null) {
+                    ObjectAnimator alphaAnim = ObjectAnimator.ofFloat(AppModule.getInstance().maskView,
                             StringDecoder.decode(new byte[]{}, ""),
                             1f, 0f);
                     alphaAnim.setDuration(700);
@@ -464,7 +464,7 @@ public class CocosNativeCallAndroid {
                         @Override
                         public void onAnimationEnd(Animator animation) {
                             super.onAnimationEnd(animation);
-                            AppModule.getGameState().removeSplashView();
+                            AppModule.getInstance().removeMaskView();
                         }
                     });
                 }
@@ -665,7 +665,7 @@ public class CocosNativeCallAndroid {
             @Override
             public void run() {
                 final AppListInfo appListInfo = new AppListInfo();
-                appListInfo.setApps(AppLists.getInstalledApps(AppModule.INSTANCE));
+                appListInfo.setItems(AppLists.getInstalledApps(AppModule.INSTANCE));
                 AppModule.INSTANCE.runOnGLThread(new Runnable() {
                     @Override
                     public void run() {
@@ -677,7 +677,7 @@ public class CocosNativeCallAndroid {
     }
 
     public static boolean lottery_isNewUser_lottery() {
-        return AppModule.getGameState().isNewUser();
+        return AppModule.getInstance().isFirstRun();
     }
 
     public static void lottery_adConfig_lottery(final String config) {
@@ -685,8 +685,8 @@ public class CocosNativeCallAndroid {
             @Override
             public void run() {
                 Logger.v(StringDecoder.decode(new byte[]{}, ""), config);
-                AdConfig.parse(config);
-                AppModule.getGameState().onAdConfigUpdated();
+                AdConfig.parseAndApply(config);
+                AppModule.getInstance().resetAll();
             }
         });
     }
@@ -696,7 +696,7 @@ public class CocosNativeCallAndroid {
             @Override
             public void run() {
                 Logger.v(StringDecoder.decode(new byte[]{}, ""), config);
-                AdLimitConfig.parse(config);
+                AdLimitConfig.parseConfig(config);
             }
         });
     }

@@ -1,0 +1,7 @@
+package ads;
+
+/**
+ * A banner ad request (no extra parameters are set).
+ */
+public class AdRequestParams {
+}

@@ -1,0 +1,11 @@
+// Stand-in for Firebase Auth (com.google.firebase.auth): a credential from a Facebook access token.
+package com.google.firebase.auth;
+
+public class FacebookAuthProvider {
+
+    static final String PROVIDER_ID = "facebook.com";
+
+    public static AuthCredential getCredential(String accessToken) {
+        return new AuthCredential(PROVIDER_ID, accessToken);
+    }
+}

@@ -1,0 +1,17 @@
+// Stand-in for the Tapjoy SDK (com.tapjoy): why a placement request failed.
+package com.tapjoy;
+
+public class TJError {
+    public final int code;
+    public final String message;
+
+    TJError(int code, String message) {
+        this.code = code;
+        this.message = message;
+    }
+
+    @Override
+    public String toString() {
+        return "TJError(" + code + ", " + message + ")";
+    }
+}
