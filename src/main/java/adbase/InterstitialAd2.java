@@ -122,7 +122,7 @@ public class InterstitialAd2 {
 
     public static void show(String id) {
         long now = SystemClock.elapsedRealtime();
-        if (lastShownTime >= 0 && now - lastShownTime < globalIntervalMillis) {
+        if (globalIntervalMillis > 0 && lastShownTime >= 0 && now - lastShownTime < globalIntervalMillis) {
             return;
         }
         if (!AdLimits.allows(id, now)) {

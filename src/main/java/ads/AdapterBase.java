@@ -71,8 +71,6 @@ public abstract class AdapterBase {
     public void loadAd() {
         loading = true;
         loaded = false;
-        adUnitId = getAdUnitId();
-        adType = getAdType();
     }
 
     public void recycle() {

@@ -78,6 +78,8 @@ public class TrackerRegistry {
                 if (adapter != null) {
                     adapter.networkType = type;
                     adapter.owner = this;
+                    adapter.adUnitId = adapter.getAdUnitId();
+                    adapter.adType = adapter.getAdType();
                     adapters.add(adapter);
                 }
             }
