@@ -5,7 +5,8 @@ import java.util.Map;
 
 /**
  * Show limits per interstitial placement: at most countLimit shows of the placement and totalLimit shows
- * of all interstitials in this run, and intervalMillis between two shows of the placement (0: no limit).
+ * of all interstitials since the limits were set, and intervalMillis between two shows of the placement
+ * (0: no limit).
  */
 public class AdLimits {
 
@@ -20,8 +21,12 @@ public class AdLimits {
         public long intervalMillis;
     }
 
+    // A new limits config: no limits, and counting starts again.
     public static void recycle() {
         limits.clear();
+        shownCounts.clear();
+        lastShownTimes.clear();
+        shownTotal = 0;
     }
 
     public static boolean allows(String id, long now) {
