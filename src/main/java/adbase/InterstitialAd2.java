@@ -3,11 +3,11 @@ package adbase;
 import android.content.Context;
 import android.os.SystemClock;
 
-import java.util.HashMap;
 import java.util.Map;
 
 import adcore.AdLimits;
 import adcore.PlacementInfo;
+import adcore.WaterfallConfig;
 import loader.AdLoader;
 import tasks.TaskQueue;
 
@@ -18,9 +18,7 @@ import tasks.TaskQueue;
  */
 public class InterstitialAd2 {
     private static Context context;
-    private static int[] adTypes = new int[0];
-    private static boolean enabled = true;
-    private static Map<String, PlacementInfo> placements = new HashMap<>();
+    private static final WaterfallConfig waterfall = new WaterfallConfig();
     private static BaseAdapterFactory adapterFactory;
     static AdListener2 adListener;
     private static long globalIntervalMillis = 0;
@@ -28,7 +26,7 @@ public class InterstitialAd2 {
 
     public static void init(Context ctx, int[] types) {
         context = ctx;
-        adTypes = types;
+        waterfall.setAdTypes(types, true);
     }
 
     public static void setAdapterFactory(BaseAdapterFactory factory) {
@@ -40,26 +38,15 @@ public class InterstitialAd2 {
     }
 
     public static void setAdTypes(int[] types, boolean isEnabled) {
-        if (types != null) {
-            adTypes = types;
-        }
-        enabled = isEnabled;
+        waterfall.setAdTypes(types, isEnabled);
     }
 
     public static void setPlacements(Map<String, PlacementInfo> map) {
-        placements = map;
+        waterfall.setPlacements(map);
     }
 
     public static void setGlobalInterval(int seconds) {
         globalIntervalMillis = seconds * 1000L;
-    }
-
-    private static int[] typesOf(String id) {
-        PlacementInfo info = placements.get(id);
-        if (info != null) {
-            return info.enabled ? info.adTypes : new int[0];
-        }
-        return enabled ? adTypes : new int[0];
     }
 
     private static AdInfo adapter(String id, int type) {
@@ -80,7 +67,7 @@ public class InterstitialAd2 {
     }
 
     private static void load(String id, int from) {
-        int[] types = typesOf(id);
+        int[] types = waterfall.typesOf(id);
         for (int i = from; i < types.length; i++) {
             AdInfo ad = adapter(id, types[i]);
             if (ad != null) {
@@ -95,7 +82,7 @@ public class InterstitialAd2 {
         if (!AdLoader.contains(ad)) {
             return;
         }
-        int[] types = typesOf(ad.placement);
+        int[] types = waterfall.typesOf(ad.placement);
         for (int i = 0; i < types.length; i++) {
             if (types[i] == ad.type) {
                 final int next = i + 1;
@@ -111,7 +98,7 @@ public class InterstitialAd2 {
     }
 
     public static boolean isLoaded(String id) {
-        for (int type : typesOf(id)) {
+        for (int type : waterfall.typesOf(id)) {
             AdInfo ad = (AdInfo) AdLoader.get(type + "/" + id);
             if (ad != null && ad.isAdReady()) {
                 return true;
@@ -128,7 +115,7 @@ public class InterstitialAd2 {
         if (!AdLimits.allows(id, now)) {
             return;
         }
-        for (int type : typesOf(id)) {
+        for (int type : waterfall.typesOf(id)) {
             AdInfo ad = (AdInfo) AdLoader.get(type + "/" + id);
             if (ad != null && ad.isAdReady() && ad.show()) {
                 lastShownTime = now;

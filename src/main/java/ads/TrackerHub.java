@@ -3,10 +3,10 @@ package ads;
 import android.content.Context;
 import android.view.View;
 
-import java.util.HashMap;
 import java.util.Map;
 
 import adcore.PlacementInfo;
+import adcore.WaterfallConfig;
 import tasks.TaskQueue;
 
 /**
@@ -19,12 +19,8 @@ public class TrackerHub {
     private static Context context;
     private static AdFactory tracker;
     private static ViewEventListener listener;
-    private static int[] adTypes = new int[0];
-    private static int[] secondaryAdTypes = new int[0];
-    private static boolean enabled = true;
-    private static boolean secondaryEnabled = true;
-    private static Map<String, PlacementInfo> placements = new HashMap<>();
-    private static Map<String, PlacementInfo> secondaryPlacements = new HashMap<>();
+    private static final WaterfallConfig waterfall = new WaterfallConfig();
+    private static final WaterfallConfig secondaryWaterfall = new WaterfallConfig();
 
     private final String key;
     final boolean secondary;
@@ -38,8 +34,8 @@ public class TrackerHub {
 
     public static void init(Context ctx, int[] typeIds, int[] typeValues) {
         context = ctx;
-        adTypes = typeIds;
-        secondaryAdTypes = typeValues;
+        waterfall.setAdTypes(typeIds, true);
+        secondaryWaterfall.setAdTypes(typeValues, true);
     }
 
     public static void setListener(ViewEventListener viewEventListener) {
@@ -47,25 +43,19 @@ public class TrackerHub {
     }
 
     public static void setAdTypes(int[] types, boolean isEnabled) {
-        if (types != null) {
-            adTypes = types;
-        }
-        enabled = isEnabled;
+        waterfall.setAdTypes(types, isEnabled);
     }
 
     public static void setPlacements(Map<String, PlacementInfo> map) {
-        placements = map;
+        waterfall.setPlacements(map);
     }
 
     public static void setSecondaryAdTypes(int[] types, boolean isEnabled) {
-        if (types != null) {
-            secondaryAdTypes = types;
-        }
-        secondaryEnabled = isEnabled;
+        secondaryWaterfall.setAdTypes(types, isEnabled);
     }
 
     public static void setSecondaryPlacements(Map<String, PlacementInfo> map) {
-        secondaryPlacements = map;
+        secondaryWaterfall.setPlacements(map);
     }
 
     public TrackerHub(String key, boolean secondary) {
@@ -74,11 +64,7 @@ public class TrackerHub {
     }
 
     private int[] types() {
-        PlacementInfo info = (secondary ? secondaryPlacements : placements).get(key);
-        if (info != null) {
-            return info.enabled ? info.adTypes : new int[0];
-        }
-        return (secondary ? secondaryEnabled : enabled) ? (secondary ? secondaryAdTypes : adTypes) : new int[0];
+        return (secondary ? secondaryWaterfall : waterfall).typesOf(key);
     }
 
     // Fills the slot's view with a banner, unless one is loaded or loading already.

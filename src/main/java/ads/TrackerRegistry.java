@@ -3,11 +3,11 @@ package ads;
 import android.app.Activity;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
 import adcore.PlacementInfo;
+import adcore.WaterfallConfig;
 
 /**
  * The rewarded video manager. Each instance serves one placement through a waterfall of ad networks
@@ -16,9 +16,7 @@ import adcore.PlacementInfo;
  */
 public class TrackerRegistry {
     private static Activity activity;
-    private static int[] adTypes = new int[0];
-    private static boolean enabled = true;
-    private static Map<String, PlacementInfo> placements = new HashMap<>();
+    private static final WaterfallConfig waterfall = new WaterfallConfig();
     private static AdapterFactoryBase factory;
     private static TrackingListener globalListener;
     private static TrackerRegistry instance;
@@ -30,7 +28,7 @@ public class TrackerRegistry {
 
     public static void init(Activity host, int[] types) {
         activity = host;
-        adTypes = types;
+        waterfall.setAdTypes(types, true);
     }
 
     public static void setFactory(AdapterFactoryBase adapterFactory) {
@@ -42,14 +40,11 @@ public class TrackerRegistry {
     }
 
     public static void setAdTypes(int[] types, boolean isEnabled) {
-        if (types != null) {
-            adTypes = types;
-        }
-        enabled = isEnabled;
+        waterfall.setAdTypes(types, isEnabled);
     }
 
     public static void setPlacements(Map<String, PlacementInfo> map) {
-        placements = map;
+        waterfall.setPlacements(map);
     }
 
     public static TrackerRegistry getInstance() {
@@ -66,14 +61,8 @@ public class TrackerRegistry {
     }
 
     public void load() {
-        if (adapters.isEmpty()) {
-            PlacementInfo info = placements.get(placementKey);
-            boolean on = info != null ? info.enabled : enabled;
-            int[] types = info != null ? info.adTypes : adTypes;
-            if (!on || factory == null || activity == null) {
-                return;
-            }
-            for (int type : types) {
+        if (adapters.isEmpty() && factory != null && activity != null) {
+            for (int type : waterfall.typesOf(placementKey)) {
                 AdapterBase adapter = factory.createAdapter(activity, type, placementKey);
                 if (adapter != null) {
                     adapter.networkType = type;
