@@ -4,12 +4,12 @@ import json.SerializedName;
 
 public class UserInfo extends BaseModel {
     @SerializedName("")
-    private String street;
+    private String name;
     @SerializedName("")
-    private String city;
+    private String email;
     @SerializedName("")
-    private String zipCode;
-    public void setStreet(String street){this.street=street;}
-    public void setCity(String city){this.city=city;}
-    public void setZipCode(String zipCode){this.zipCode=zipCode;}
+    private String avatar;
+    public void setName(String name){this.name=name;}
+    public void setEmail(String email){this.email=email;}
+    public void setAvatar(String avatar){this.avatar=avatar;}
 }

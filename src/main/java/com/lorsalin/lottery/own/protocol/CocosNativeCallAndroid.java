@@ -371,8 +371,8 @@ public class CocosNativeCallAndroid {
         UserInfo userInfo = new UserInfo();
         FirebaseAuth firebaseAuth = FirebaseAuth.getInstance();
         if (firebaseAuth != null && firebaseAuth.getCurrentUser() != null) {
-            userInfo.setStreet(firebaseAuth.getCurrentUser().getDisplayName());
-            userInfo.setCity(firebaseAuth.getCurrentUser().vR());
+            userInfo.setName(firebaseAuth.getCurrentUser().getDisplayName());
+            userInfo.setEmail(firebaseAuth.getCurrentUser().vR());
             String photoPath = "";
             Uri photoUri = firebaseAuth.getCurrentUser().getPhotoUrl();
             if (photoUri != null) {
@@ -382,7 +382,7 @@ public class CocosNativeCallAndroid {
                 }
                 Logger.v(StringDecoder.decode(new byte[]{}, ""), photoUri.getPath());
             }
-            userInfo.setZipCode(photoPath);
+            userInfo.setAvatar(photoPath);
             AppModule.gameCallback.updatePersonInfo(userInfo.toString());
         }
     }
