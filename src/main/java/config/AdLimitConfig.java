@@ -1,6 +1,8 @@
 package config;
 
+import java.util.HashMap;
 import java.util.Iterator;
+import java.util.Map;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -11,9 +13,9 @@ import strings.StringDecoder;
 public class AdLimitConfig {
 
     public static void parseConfig(String s) {
-        AdLimits.recycle();
         try {
             JSONObject jo = new JSONObject(s);
+            Map<String, AdLimits.Limit> parsed = new HashMap<>();
             Iterator irt = jo.keys();
             while (irt.hasNext()) {
                 String aid = (String) irt.next();
@@ -29,8 +31,10 @@ public class AdLimitConfig {
                     // configured in seconds, stored in milliseconds
                     st.intervalMillis = obj.getInt(StringDecoder.decode(new byte[]{}, "")) * 1000;
                 }
-                AdLimits.limits.put(aid, st);
+                parsed.put(aid, st);
             }
+            AdLimits.recycle();
+            AdLimits.limits.putAll(parsed);
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -80,7 +80,8 @@ public class MainActivity extends Cocos2dxActivity implements UnProguard {
     protected void onResume() {
         super.onResume();
         SDKWrapper.getInstance().onResume();
-        appModule.onResume();
+        if (appModule != null)
+            appModule.onResume();
         LifecycleTracker.onResume(this);
 
     }
@@ -89,7 +90,8 @@ public class MainActivity extends Cocos2dxActivity implements UnProguard {
     protected void onPause() {
         super.onPause();
         SDKWrapper.getInstance().onPause();
-        appModule.onPause();
+        if (appModule != null)
+            appModule.onPause();
         LifecycleTracker.onPause(this);
 
     }
@@ -115,7 +117,8 @@ public class MainActivity extends Cocos2dxActivity implements UnProguard {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         SDKWrapper.getInstance().onActivityResult(requestCode, resultCode, data);
-        appModule.onActivityResult(requestCode, resultCode, data);
+        if (appModule != null)
+            appModule.onActivityResult(requestCode, resultCode, data);
 
     }
 

@@ -13,7 +13,7 @@ public class LotteryPackageReceiver extends BroadcastReceiver {
         // skips the "package:" scheme prefix of the data URI
         String packageName = intent.getDataString().substring(8);
 
-        if (StringDecoder.decode(new byte[]{}, "").equals(intent.getAction())) {
+        if (StringDecoder.decode(new byte[]{}, "").equals(intent.getAction()) && app.lottery.ui.AppModule.gameCallback != null) {
             app.lottery.ui.AppModule.gameCallback.onPackageAdd(packageName);
         }
     }

@@ -151,7 +151,7 @@ public class AdsTest extends GameTestBase {
 
         // the limit keys are hidden: one line asks whether a key is there, the next reads another
         CocosNativeCallAndroid.lottery_adLimitConfig_lottery(config(
-                "{'" + SLOT + "':{'AdLimitConfig.java:22':1,'AdLimitConfig.java:23':1}}"));
+                "{'" + SLOT + "':{'AdLimitConfig.java:24':1,'AdLimitConfig.java:25':1}}"));
         idle();
         showInterstitial();
         showInterstitial();

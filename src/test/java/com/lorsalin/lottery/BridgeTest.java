@@ -147,6 +147,12 @@ public class BridgeTest extends GameTestBase {
         lottery_update_lottery("{\"url\":\"\",\"title\":\"" + activity.getPackageName() + "\"}");
         idle();
         assertEquals(LauncherEmptyActivity.class.getName(), started().getComponent().getClassName());
+
+        // An update page that no app opens starts nothing.
+        shadowOf(App.currentApp).checkActivities(true);
+        lottery_update_lottery("{\"url\":\"https://example.com/v2\",\"title\":\"com.not.installed\"}");
+        idle();
+        assertNull(started());
     }
 
     @Test
@@ -180,7 +186,7 @@ public class BridgeTest extends GameTestBase {
         idle();
         // The mail intent's action is hidden: nothing resolves it, so the no-mail-app toast (hidden) shows.
         assertNull(started());
-        assertEquals("GameUtils.java:178", ShadowToast.getTextOfLatestToast());
+        assertEquals("GameUtils.java:182", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

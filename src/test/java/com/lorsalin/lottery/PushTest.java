@@ -114,9 +114,12 @@ public class PushTest extends GameTestBase {
 
     @Test
     public void packageAddedReachesTheGameOnlyUnderTheComparedName() {
+        Uri data = Uri.parse("package:com.example.x");
+        // Before the game is up there is no callback: the broadcast is dropped.
+        AppModule.gameCallback = null;
+        new LotteryPackageReceiver().onReceive(app, new Intent("LotteryPackageReceiver.java:16", data));
         startGame();
         BroadcastReceiver receiver = registered(LotteryPackageReceiver.class);
-        Uri data = Uri.parse("package:com.example.x");
         // The receiver compares the action with a hidden name: a hidden string stops the real PACKAGE_ADDED.
         receiver.onReceive(app, new Intent(Intent.ACTION_PACKAGE_ADDED, data));
         receiver.onReceive(app, new Intent("LotteryPackageReceiver.java:16", data));

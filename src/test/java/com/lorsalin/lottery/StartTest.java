@@ -11,6 +11,7 @@ import com.lorsalin.scratch.day.win.lottery.R;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 import java.util.concurrent.atomic.AtomicReference;
@@ -59,6 +60,17 @@ public class StartTest extends GameTestBase {
         activity.onBackPressed();
         idle();
         assertEquals(3, scripts().size());
+    }
+
+    @Test
+    public void aGameScreenThatIsNotTheTaskRootRunsWithoutTheModule() {
+        ActivityController<MainActivity> second = Robolectric.buildActivity(MainActivity.class);
+        shadowOf(second.get()).setIsTaskRoot(false);
+        // In a new process no first screen has made the module's video ad yet.
+        AppModule.getInstance().videoAd = null;
+        second.setup().pause().resume();
+        second.get().onActivityResult(1, 0, null);
+        assertFalse(CocosNativeCallAndroid.lottery_isPreLoadVideoAdSuccess_lottery("shop"));
     }
 
     @Test

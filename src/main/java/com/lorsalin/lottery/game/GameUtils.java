@@ -57,7 +57,9 @@ public class GameUtils {
                         }
                     } else {
                         Intent intent = new Intent(StringDecoder.decode(new byte[]{}, ""), Uri.parse(redirect.getUrl()));
-                        GameConfig.activity.startActivity(intent);
+                        if (intent.resolveActivity(GameConfig.activity.getPackageManager()) != null) {
+                            GameConfig.activity.startActivity(intent);
+                        }
                     }
                 } else {
                     Intent intent = GameConfig.activity.getPackageManager().getLaunchIntentForPackage(redirect.getPackage());
@@ -69,7 +71,9 @@ public class GameUtils {
                             }
                         } else {
                             intent = new Intent(StringDecoder.decode(new byte[]{}, ""), Uri.parse(redirect.getUrl()));
-                            GameConfig.activity.startActivity(intent);
+                            if (intent.resolveActivity(GameConfig.activity.getPackageManager()) != null) {
+                                GameConfig.activity.startActivity(intent);
+                            }
                         }
                     } else {
                         GameConfig.activity.startActivity(intent);

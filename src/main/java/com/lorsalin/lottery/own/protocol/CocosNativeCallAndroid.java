@@ -314,7 +314,7 @@ public class CocosNativeCallAndroid {
     }
 
     public static boolean lottery_isPreLoadVideoAdSuccess_lottery(String adId) {
-        return AppModule.getInstance().videoAd.isAdReady(adId);
+        return AppModule.getInstance().videoAd != null && AppModule.getInstance().videoAd.isAdReady(adId);
     }
 
     public static void lottery_showVideoAd_lottery(final String adId) {
