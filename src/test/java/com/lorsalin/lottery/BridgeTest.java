@@ -217,6 +217,6 @@ public class BridgeTest extends GameTestBase {
         assertTrue(script.contains("=" + adId));
         assertTrue(script.contains("=en"));
         // The SHA-1 algorithm name is hidden, so the signature after the separator (line 633) is empty.
-        assertTrue(script.endsWith("CocosNativeCallAndroid.java:633CocosNativeCallAndroid.java:608"));
+        assertTrue(script.endsWith("CocosNativeCallAndroid.java:634CocosNativeCallAndroid.java:609"));
     }
 }

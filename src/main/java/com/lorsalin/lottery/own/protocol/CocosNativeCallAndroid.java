@@ -314,7 +314,8 @@ public class CocosNativeCallAndroid {
     }
 
     public static boolean lottery_isPreLoadVideoAdSuccess_lottery(String adId) {
-        return AppModule.getInstance().videoAd != null && AppModule.getInstance().videoAd.isAdReady(adId);
+        VideoAd videoAd = AppModule.getInstance().videoAd;
+        return videoAd != null && videoAd.isAdReady(adId);
     }
 
     public static void lottery_showVideoAd_lottery(final String adId) {
