@@ -3,11 +3,13 @@ package app.crypto;
 import android.content.Context;
 import android.text.TextUtils;
 
-import aead.AeadCipher;
-import keyset.KeysetHandleFactory;
-import config.ConfigRegistry;
-import builder.KeysetBuilderFactory;
-import encoding.Base64Codec;
+import com.google.crypto.tink.Aead;
+import com.google.crypto.tink.KeyTemplate;
+import com.google.crypto.tink.RegistryConfiguration;
+import com.google.crypto.tink.aead.AeadConfig;
+import com.google.crypto.tink.aead.PredefinedAeadParameters;
+import com.google.crypto.tink.integration.android.AndroidKeysetManager;
+import com.google.crypto.tink.subtle.Base64;
 
 import java.io.IOException;
 import java.nio.ByteBuffer;
@@ -23,7 +25,7 @@ public class SecureStorage {
     private static final String encodedText29;
     private static final String encodedText30;
     private final String packageName;
-    private final AeadCipher aead;
+    private final Aead aead;
 
     static {
         encodedText29 = StringDecoder.decode(new byte[]{}, "");
@@ -38,30 +40,29 @@ public class SecureStorage {
     }
 
     private SecureStorage(Context context) throws IOException, GeneralSecurityException {
-        ConfigRegistry.register();
+        AeadConfig.register();
 
         this.packageName = context.getPackageName();
         String keyUri = KeyStoreHelper.ensureKey(KeyStoreHelper.keySpec);
-        Scheme.Variant variant = Scheme.Variant.defaultVariant;
 
-        this.aead = KeysetHandleFactory.create(new KeysetBuilderFactory.KeysetBuilder()
-                .withTemplate(Scheme.Template.defaultTemplate.toParameters())
-                .withKeystore(context, StringDecoder.decode(new byte[]{}, "") + context.getPackageName(),
+        this.aead = new AndroidKeysetManager.Builder()
+                .withKeyTemplate(KeyTemplate.createFrom(PredefinedAeadParameters.AES256_GCM))
+                .withSharedPref(context, StringDecoder.decode(new byte[]{}, "") + context.getPackageName(),
                         StringDecoder.decode(new byte[]{}, "") + context.getPackageName())
-                .withKeyUri(StringDecoder.decode(new byte[]{}, "") + keyUri)
-                .withDefaults()
-                .build());
+                .withMasterKeyUri(StringDecoder.decode(new byte[]{}, "") + keyUri)
+                .build()
+                .getKeysetHandle().getPrimitive(RegistryConfiguration.get(), Aead.class);
     }
 
     public String encrypt(String plaintext, String associatedData) throws GeneralSecurityException {
         byte[] data = plaintext.getBytes(StandardCharsets.UTF_8);
         byte[] aad = TextUtils.isEmpty(associatedData) ? null : associatedData.getBytes(StandardCharsets.UTF_8);
         byte[] encrypted = this.aead.encrypt(data, aad);
-        return Base64Codec.encode(encrypted);
+        return Base64.encode(encrypted);
     }
 
     public String decrypt(String encryptedBase64, String associatedData) throws GeneralSecurityException {
-        byte[] encrypted = Base64Codec.decode(encryptedBase64, 0);
+        byte[] encrypted = Base64.decode(encryptedBase64, Base64.DEFAULT);
         byte[] aad = TextUtils.isEmpty(associatedData) ? null : associatedData.getBytes(StandardCharsets.UTF_8);
         byte[] decrypted = this.aead.decrypt(encrypted, aad);
         ByteBuffer buffer = ByteBuffer.wrap(decrypted);
