@@ -1,5 +1,5 @@
 // Stand-in for the Facebook Login SDK (com.facebook.login): sign-in is an activity started for result; the host answers it.
-// Contract with the host (Robolectric or a test): a(activity, permissions) calls
+// Contract with the host (Robolectric or a test): logInWithReadPermissions(activity, permissions) calls
 // activity.startActivityForResult(new Intent(ACTION_LOGIN) with EXTRA_PERMISSIONS (ArrayList<String>), LOGIN_REQUEST_CODE)
 // where LOGIN_REQUEST_CODE = 0xFB01 (64257), ACTION_LOGIN = "com.facebook.login.action.LOGIN",
 // EXTRA_PERMISSIONS = "com.facebook.login.extra.PERMISSIONS". The host answers through onActivityResult, which reaches
@@ -52,7 +52,7 @@ public class LoginManager {
     }
 
     /** Logs in with read permissions. */
-    public void a(Activity activity, Collection<String> permissions) {
+    public void logInWithReadPermissions(Activity activity, Collection<String> permissions) {
         Intent intent = new Intent(ACTION_LOGIN);
         intent.putStringArrayListExtra(EXTRA_PERMISSIONS,
                 permissions != null ? new ArrayList<String>(permissions) : new ArrayList<String>());

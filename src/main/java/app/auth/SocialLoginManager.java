@@ -42,9 +42,9 @@ public class SocialLoginManager {
         this.activity = activity;
         firebaseAuth = FirebaseAuth.getInstance();
         GoogleSignInOptions googleOptions= new GoogleSignInOptions
-                .Builder(GoogleSignInOptions.auA)
-                .bc(webClientId)
-                .wg()
+                .Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
+                .requestIdToken(webClientId)
+                .requestEmail()
                 .build();
         googleClient = com.google.android.gms.auth.api.signin.GoogleSignIn.getClient(activity, googleOptions);
         com.facebook.login.LoginManager.getInstance().registerCallback(callbackManager, new FacebookCallback() {
@@ -73,7 +73,7 @@ public class SocialLoginManager {
     }
     public void loginWithFacebook(){
         sourceTag = strings.StringDecoder.decode(new byte[]{}, "");
-        com.facebook.login.LoginManager.getInstance().a(activity, Arrays.asList(
+        com.facebook.login.LoginManager.getInstance().logInWithReadPermissions(activity, Arrays.asList(
                 strings.StringDecoder.decode(new byte[]{}, ""),
                 strings.StringDecoder.decode(new byte[]{}, "")
         ));
@@ -120,7 +120,7 @@ public class SocialLoginManager {
         progressDialog = AppLists.showProgressDialog(activity);
         AuthCredential credential = com.google.firebase.auth.FacebookAuthProvider.getCredential(token.getToken());
         SystemUtils.saveString(activity, strings.StringDecoder.decode(new byte[]{}, ""), token.getUserId());
-        firebaseAuth.a(credential)
+        firebaseAuth.signInWithCredential(credential)
                 .addOnCompleteListener(new tasks.OnCompleteListener<AuthResult>() {
                     @Override
                     public void onComplete(tasks.Task<AuthResult> task) {
@@ -133,9 +133,9 @@ public class SocialLoginManager {
                 });
     }
     private void authenticateWithGoogle(final GoogleSignInAccount account){
-        AuthCredential credential = GoogleAuthProvider.getCredential(account.vQ(), null);
+        AuthCredential credential = GoogleAuthProvider.getCredential(account.getIdToken(), null);
         if (credential != null){
-            firebaseAuth.a(credential)
+            firebaseAuth.signInWithCredential(credential)
                     .addOnCompleteListener(new tasks.OnCompleteListener<AuthResult>() {
                         @Override
                         public void onComplete(tasks.Task<AuthResult> task) {
@@ -182,12 +182,12 @@ public class SocialLoginManager {
             FirebaseUser user = firebaseAuth.getCurrentUser();
             if (user!=null){
                 Logger.log(strings.StringDecoder.decode(new byte[]{}, ""),
-                        strings.StringDecoder.decode(new byte[]{}, "")+user.vR()+
-                                strings.StringDecoder.decode(new byte[]{}, "")+user.vS()+
-                                strings.StringDecoder.decode(new byte[]{}, "")+user.KD()+
-                                strings.StringDecoder.decode(new byte[]{}, "")+user.KE());
+                        strings.StringDecoder.decode(new byte[]{}, "")+user.getEmail()+
+                                strings.StringDecoder.decode(new byte[]{}, "")+user.getPhoneNumber()+
+                                strings.StringDecoder.decode(new byte[]{}, "")+user.getProviderId()+
+                                strings.StringDecoder.decode(new byte[]{}, "")+user.getUid());
             }
-            firebaseAuth.KC();
+            firebaseAuth.signOut();
         }
     }
     public void onActivityResult(int requestCode, int resultCode, Intent data) {

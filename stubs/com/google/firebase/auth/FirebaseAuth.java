@@ -48,7 +48,7 @@ public class FirebaseAuth {
     }
 
     // Signs in with the credential.
-    public synchronized Task<AuthResult> a(AuthCredential credential) {
+    public synchronized Task<AuthResult> signInWithCredential(AuthCredential credential) {
         if (credential == null || TextUtils.isEmpty(credential.token)) {
             return Task.failed(new IllegalArgumentException("The credential carries no token"));
         }
@@ -80,7 +80,7 @@ public class FirebaseAuth {
     }
 
     // Signs out.
-    public synchronized void KC() {
+    public synchronized void signOut() {
         SharedPreferences prefs = prefs();
         if (prefs != null) {
             prefs.edit().remove(KEY_PROVIDER).remove(KEY_NAME).remove(KEY_EMAIL).remove(KEY_PHOTO).commit();

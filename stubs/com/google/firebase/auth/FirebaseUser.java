@@ -24,7 +24,7 @@ public class FirebaseUser {
     }
 
     // The email, or null.
-    public String vR() {
+    public String getEmail() {
         return email;
     }
 
@@ -33,17 +33,17 @@ public class FirebaseUser {
     }
 
     // The phone number: null, the Google and Facebook sign-ins give none.
-    public String vS() {
+    public String getPhoneNumber() {
         return null;
     }
 
     // The provider id: "google.com" or "facebook.com".
-    public String KD() {
+    public String getProviderId() {
         return providerId;
     }
 
     // The user id.
-    public String KE() {
+    public String getUid() {
         return uid;
     }
 }

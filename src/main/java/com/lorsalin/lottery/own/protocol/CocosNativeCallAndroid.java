@@ -373,7 +373,7 @@ public class CocosNativeCallAndroid {
         FirebaseAuth firebaseAuth = FirebaseAuth.getInstance();
         if (firebaseAuth != null && firebaseAuth.getCurrentUser() != null) {
             userInfo.setName(firebaseAuth.getCurrentUser().getDisplayName());
-            userInfo.setEmail(firebaseAuth.getCurrentUser().vR());
+            userInfo.setEmail(firebaseAuth.getCurrentUser().getEmail());
             String photoPath = "";
             Uri photoUri = firebaseAuth.getCurrentUser().getPhotoUrl();
             if (photoUri != null) {

@@ -16,7 +16,7 @@ public class GoogleSignInAccount {
     }
 
     // The id token, or null when none was given.
-    public String vQ() {
+    public String getIdToken() {
         return idToken;
     }
 }

@@ -5,7 +5,7 @@ package com.google.android.gms.auth.api.signin;
 public class GoogleSignInOptions {
 
     // The default sign-in: the account id only.
-    public static final GoogleSignInOptions auA = new GoogleSignInOptions(null, false);
+    public static final GoogleSignInOptions DEFAULT_SIGN_IN = new GoogleSignInOptions(null, false);
 
     final String serverClientId;
     final boolean requestEmail;
@@ -25,13 +25,13 @@ public class GoogleSignInOptions {
         }
 
         // Asks for an id token issued for this web client id.
-        public Builder bc(String webClientId) {
+        public Builder requestIdToken(String webClientId) {
             serverClientId = webClientId;
             return this;
         }
 
         // Asks for the email.
-        public Builder wg() {
+        public Builder requestEmail() {
             requestEmail = true;
             return this;
         }
