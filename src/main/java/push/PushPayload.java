@@ -14,11 +14,11 @@ public class PushPayload {
         return type;
     }
 
-    public Map<String, String> YQ() {
+    public Map<String, String> getTitle() {
         return title;
     }
 
-    public Map<String, String> YR() {
+    public Map<String, String> getBody() {
         return body;
     }
 }

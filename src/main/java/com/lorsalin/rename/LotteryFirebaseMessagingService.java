@@ -66,8 +66,8 @@ public class LotteryFirebaseMessagingService extends FirebaseMessagingService {
 
         final String CHANNEL_ID = getPackageName();
         NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(this, CHANNEL_ID);
-        mBuilder.setContentTitle(localizedText(payload.YQ()));
-        mBuilder.setContentText(localizedText(payload.YR()));
+        mBuilder.setContentTitle(localizedText(payload.getTitle()));
+        mBuilder.setContentText(localizedText(payload.getBody()));
 
         mBuilder.setContentIntent(createTapIntent(this, payload.getType()));
         mBuilder.setDeleteIntent(createDismissIntent(this));
