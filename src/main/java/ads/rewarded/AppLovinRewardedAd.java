@@ -1,7 +1,6 @@
 package ads.rewarded;
 
 import android.app.Activity;
-import android.content.Context;
 
 import com.applovin.adview.AppLovinIncentivizedInterstitial;
 import com.applovin.sdk.AppLovinAd;
@@ -186,14 +185,13 @@ public class AppLovinRewardedAd extends AdapterBase {
 			return;
 		}
 		super.loadAd();
-		Context context = hostContext;
 		if (interstitialAd != null) {
 			interstitialAd.preload(adLoadListener);
 			onLoadStarted();
 			return;
 		}
 		interstitialAd = AppLovinIncentivizedInterstitial
-				.create(context.getApplicationContext());
+				.create(hostContext.getApplicationContext());
 		interstitialAd.setUserIdentifier(GameState.userId);
 		interstitialAd.preload(adLoadListener);
 		onLoadStarted();

@@ -71,8 +71,7 @@ public class FacebookRewardedAdapter extends AdapterBase {
 
     @Override
     public String getAdType() {
-        String adtype = ActivityTracker.labelMap.get(networkType);
-        return adtype;
+        return ActivityTracker.labelMap.get(networkType);
     }
 
     @Override

@@ -93,8 +93,7 @@ public class MediationRewardedAdapter extends AdapterBase {
 
     @Override
     public String getAdType() {
-        String adtype = ActivityTracker.labelMap.get(networkType);
-        return adtype;
+        return ActivityTracker.labelMap.get(networkType);
     }
 
     @Override

@@ -21,8 +21,7 @@ public class SupersonicOfferwall extends OfferwallAdapter implements OfferwallLi
 	private static String TAG = "";
     
     static {
-        byte b[] = new byte[]{};
-        TAG = StringDecoder.decode(b, "");
+        TAG = StringDecoder.decode(new byte[]{}, "");
     }
 	
 	public SupersonicOfferwall( final Activity activity) {
@@ -60,8 +59,7 @@ public class SupersonicOfferwall extends OfferwallAdapter implements OfferwallLi
 	@Override
 	public void onOfferwallShowFailed(SdkError error) {
 		dismissLoadingDialog();
-		byte byt_1[] = new byte[]{};
-		DebugLog.v(TAG ,StringDecoder.decode(byt_1,"")
+		DebugLog.v(TAG ,StringDecoder.decode(new byte[]{},"")
 				+  error.getErrorMessage()+"");
 	}
 
@@ -74,8 +72,7 @@ public class SupersonicOfferwall extends OfferwallAdapter implements OfferwallLi
 
 	@Override
 	public void onGetOfferwallCreditsFailed(SdkError error) {
-		byte byt_1[] = new byte[]{};
-		DebugLog.v(TAG ,StringDecoder.decode(byt_1,"")
+		DebugLog.v(TAG ,StringDecoder.decode(new byte[]{},"")
 				+ error.getErrorMessage()+"");
 		dismissLoadingDialog();
 	}

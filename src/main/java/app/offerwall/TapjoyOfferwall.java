@@ -23,8 +23,7 @@ public class TapjoyOfferwall extends OfferwallAdapter {
 
 	private static final String TAG;
     static {
-        byte b[] = new byte[]{};
-        TAG = StringDecoder.decode(b,"");
+        TAG = StringDecoder.decode(new byte[]{},"");
     }
 	
 	public TapjoyOfferwall( final Activity activity) {

@@ -52,7 +52,7 @@ public class ShareHelper {
     private static final Handler handler = new Handler();
 
     public static void copyToClipboard(Context activity, String content, String notice) {
-        ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(ClipboardManager.class);
+        ClipboardManager clipboard = activity.getSystemService(ClipboardManager.class);
         ClipData clip = ClipData.newPlainText(StringDecoder.decode(new byte[]{}, ""), content);
         if (clipboard == null) return;
         clipboard.setPrimaryClip(clip);

@@ -10,10 +10,10 @@ import strings.StringDecoder;
 public class VibrationUtil {
 
     public static void vibrate(Context context, long milliseconds) {
-        Vibrator vibrator = (Vibrator) context.getApplicationContext().getSystemService(Vibrator.class);
+        Vibrator vibrator = context.getApplicationContext().getSystemService(Vibrator.class);
 
         if (vibrator != null && vibrator.hasVibrator()) {
-            if (Build.VERSION.SDK_INT >= 26)
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)
                 vibrator.vibrate(VibrationEffect.createOneShot(milliseconds, VibrationEffect.DEFAULT_AMPLITUDE));
             else
                 vibrator.vibrate(milliseconds);

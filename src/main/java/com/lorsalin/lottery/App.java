@@ -44,7 +44,7 @@ public class App extends MultiDexApplication {
         currentApp = this;
         String processName = "";
         int myPid = android.os.Process.myPid();
-        ActivityManager manager = (ActivityManager) getSystemService(ActivityManager.class);
+        ActivityManager manager = getSystemService(ActivityManager.class);
         for (ActivityManager.RunningAppProcessInfo process : manager.getRunningAppProcesses()) {
             if (process.pid == myPid) {
                 processName = process.processName;

@@ -57,7 +57,7 @@ public class LotteryFirebaseMessagingService extends FirebaseMessagingService {
     }
 
     private void showNotification(PushPayload payload) {
-        NotificationManager mNotificationManager = (NotificationManager) getSystemService(NotificationManager.class);
+        NotificationManager mNotificationManager = getSystemService(NotificationManager.class);
         int id = new Random(System.nanoTime()).nextInt();
         try {
             id = notificationIdFor(payload);
@@ -72,12 +72,12 @@ public class LotteryFirebaseMessagingService extends FirebaseMessagingService {
         mBuilder.setContentIntent(createTapIntent(this, payload.getType()));
         mBuilder.setDeleteIntent(createDismissIntent(this));
 
-        mBuilder.setPriority(1);
+        mBuilder.setPriority(NotificationCompat.PRIORITY_HIGH);
         mBuilder.setAutoCancel(true);
         mBuilder.setSmallIcon(R.mipmap.ic_launcher);
         mBuilder.setWhen(System.currentTimeMillis());
 
-        if(Build.VERSION.SDK_INT >= 21){
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP){
             try{
                 Bitmap bm = ((BitmapDrawable) ContextCompat.getDrawable(this, R.mipmap.ic_launcher)).getBitmap();
                 mBuilder.setLargeIcon(bm);
@@ -87,9 +87,9 @@ public class LotteryFirebaseMessagingService extends FirebaseMessagingService {
         }
 
         Calendar cal = Calendar.getInstance();
-        int hour = cal.get(11);
+        int hour = cal.get(Calendar.HOUR_OF_DAY);
         if(hour > 7){
-            mBuilder.setDefaults(1);
+            mBuilder.setDefaults(NotificationCompat.DEFAULT_SOUND);
         }
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {

@@ -33,7 +33,7 @@ public class LotteryGPAnalyticsReceiver extends BroadcastReceiver {
                     if(intent.getExtras() != null){
                         for(String key : intent.getExtras().keySet()){
                             String param = null;
-                            if(Build.VERSION.SDK_INT >= 19){
+                            if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT){
                                 Object o = intent.getExtras().get(key);
                                 param = o.toString();
                             }else{
