@@ -2,9 +2,9 @@ package settings;
 
 public class GameState {
 
-    public static boolean showInterstitial = true;
+    public static boolean networkAvailable = true;
     public static boolean showBanner = true;
-    public static boolean showVideo = true;
+    public static boolean isResumed = true;
 
     public static String labelText = "";
     public static String userId = "";

@@ -13,12 +13,12 @@ import app.offerwall.TapjoyOfferwall;
  */
 
 public class AdRouter {
-    private SupersonicOfferwall rewardHandler;
-    private TapjoyOfferwall interstitialHandler;
+    private SupersonicOfferwall supersonicOfferwall;
+    private TapjoyOfferwall tapjoyOfferwall;
 
     public AdRouter(Activity activity) {
-        rewardHandler = new SupersonicOfferwall(activity);
-        interstitialHandler = new TapjoyOfferwall(activity);
+        supersonicOfferwall = new SupersonicOfferwall(activity);
+        tapjoyOfferwall = new TapjoyOfferwall(activity);
 
         TextUtils.equals(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""));
     }
@@ -44,10 +44,10 @@ public class AdRouter {
         }
         switch (index) {
             case 0:
-                rewardHandler.requestOfferwall();//广告处理
+                supersonicOfferwall.requestOfferwall();//广告处理
                 break;
             case 1:
-                interstitialHandler.requestOfferwall();
+                tapjoyOfferwall.requestOfferwall();
                 TextUtils.equals(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""));
                 break;
             default:

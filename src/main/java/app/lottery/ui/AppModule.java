@@ -55,9 +55,9 @@ public class AppModule {
     // >>>>>>>>>>>>>>>>>>>> 广告 START
     public AdRouter adRouter = null;
 
-    public BannerAd interstitialAd = null;
+    public BannerAd bottomBanner = null;
 
-    public BannerAd rewardedAd = null;
+    public BannerAd centerBanner = null;
 
     public VideoAd videoAd;// 带视频和奖励的广告
     // <<<<<<<<<<<<<<<<<<<< 广告 END
@@ -92,13 +92,13 @@ public class AppModule {
     }
 
     public void onResume() {
-        GameState.showVideo = true;
+        GameState.isResumed = true;
         MobclickAgent.onResume(INSTANCE);
-        if (interstitialAd != null && interstitialAd.isShowing()) {
-            interstitialAd.onResume();
+        if (bottomBanner != null && bottomBanner.isShowing()) {
+            bottomBanner.onResume();
         }
-        if (rewardedAd != null && rewardedAd.isShowing()) {
-            rewardedAd.onResume();
+        if (centerBanner != null && centerBanner.isShowing()) {
+            centerBanner.onResume();
         }
 
         gameCallback.onResume();
@@ -112,7 +112,7 @@ public class AppModule {
     }
 
     public void onPause() {
-        GameState.showVideo = false;
+        GameState.isResumed = false;
         MobclickAgent.onPause(INSTANCE);
 
         gameCallback.onPause();
@@ -239,13 +239,13 @@ public class AppModule {
      * 释放插屏和激励广告，回收并重新创建视频广告，清空其他广告状态
      */
     public void resetAll() {
-        if (interstitialAd != null) {
-            interstitialAd.onDestroy();
-            interstitialAd = null;// 广告释放
+        if (bottomBanner != null) {
+            bottomBanner.onDestroy();
+            bottomBanner = null;// 广告释放
         }
-        if (rewardedAd != null) {
-            rewardedAd.onDestroy();
-            rewardedAd = null;// 广告释放
+        if (centerBanner != null) {
+            centerBanner.onDestroy();
+            centerBanner = null;// 广告释放
         }
 
         if (videoAd != null) {
@@ -269,7 +269,7 @@ public class AppModule {
             boolean networkAvailable = NetworkUtil.isNetworkAvailable(context);
             System.out.println(StringDecoder.decode(new byte[]{}, "") + networkAvailable);
             Logger.v(StringDecoder.decode(new byte[]{}, "") + networkAvailable);
-            GameState.showInterstitial = networkAvailable;
+            GameState.networkAvailable = networkAvailable;
             gameCallback.networkStatusChanged(networkAvailable);
         }
     }

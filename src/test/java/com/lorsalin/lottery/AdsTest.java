@@ -209,7 +209,7 @@ public class AdsTest extends GameTestBase {
         CocosNativeCallAndroid.lottery_hideCenterBannerAd_lottery();
         idle();
         assertEquals(0, bannersShown());
-        assertFalse(AppModule.getInstance().rewardedAd.isShowing());
+        assertFalse(AppModule.getInstance().centerBanner.isShowing());
     }
 
     // Banner slots in the game's root layout that hold an ad.

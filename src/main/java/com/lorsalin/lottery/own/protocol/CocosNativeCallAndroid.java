@@ -231,10 +231,10 @@ public class CocosNativeCallAndroid {
         AppModule.INSTANCE.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                if (AppModule.getInstance().interstitialAd == null) {
-                    AppModule.getInstance().interstitialAd = new BannerAd(AppModule.INSTANCE, AppModule.INSTANCE.getRootView(), BannerAd.BannerPosition.BOTTOM);
+                if (AppModule.getInstance().bottomBanner == null) {
+                    AppModule.getInstance().bottomBanner = new BannerAd(AppModule.INSTANCE, AppModule.INSTANCE.getRootView(), BannerAd.BannerPosition.BOTTOM);
                 }
-                AppModule.getInstance().interstitialAd.onResume();
+                AppModule.getInstance().bottomBanner.onResume();
             }
         });
     }
@@ -243,8 +243,8 @@ public class CocosNativeCallAndroid {
         AppModule.INSTANCE.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                if (AppModule.getInstance().interstitialAd != null) {
-                    AppModule.getInstance().interstitialAd.onDestroy();
+                if (AppModule.getInstance().bottomBanner != null) {
+                    AppModule.getInstance().bottomBanner.onDestroy();
                 }
             }
         });
@@ -254,10 +254,10 @@ public class CocosNativeCallAndroid {
         AppModule.INSTANCE.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                if (AppModule.getInstance().rewardedAd == null) {
-                    AppModule.getInstance().rewardedAd = new BannerAd(AppModule.INSTANCE, AppModule.INSTANCE.getRootView(), BannerAd.BannerPosition.CENTER);
+                if (AppModule.getInstance().centerBanner == null) {
+                    AppModule.getInstance().centerBanner = new BannerAd(AppModule.INSTANCE, AppModule.INSTANCE.getRootView(), BannerAd.BannerPosition.CENTER);
                 }
-                AppModule.getInstance().rewardedAd.onResume();
+                AppModule.getInstance().centerBanner.onResume();
             }
         });
     }
@@ -266,8 +266,8 @@ public class CocosNativeCallAndroid {
         AppModule.INSTANCE.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                if (AppModule.getInstance().rewardedAd != null) {
-                    AppModule.getInstance().rewardedAd.onDestroy();
+                if (AppModule.getInstance().centerBanner != null) {
+                    AppModule.getInstance().centerBanner.onDestroy();
                 }
             }
         });
@@ -434,11 +434,11 @@ public class CocosNativeCallAndroid {
     }
 
     public static boolean lottery_isResume_lottery() {
-        return GameState.showVideo;
+        return GameState.isResumed;
     }
 
     public static boolean lottery_needReConnect_lottery() {
-        return GameState.showVideo && NetworkUtil.isNetworkAvailable(App.currentApp);
+        return GameState.isResumed && NetworkUtil.isNetworkAvailable(App.currentApp);
     }
 
     public static void lottery_directorInitSuccess_lottery() {
