@@ -83,12 +83,12 @@ public class GameUtils {
         });
     }
 
-    public static boolean isTestMode() {
+    public static boolean isRooted() {
         return TestModeChecker.isEnabled();
     }
 
 
-    public static boolean isEmulator() {
+    public static boolean isVpn() {
         return SystemUtils.hasMatchingNetworkInterface();
     }
 
@@ -110,11 +110,11 @@ public class GameUtils {
     }
 
 
-    public static String getPlaceholder() {
+    public static String getChannel() {
         return ChannelReader.readChannel(GameConfig.activity);
     }
 
-   public static String getBlankValue() {
+   public static String getVersionName() {
         return StringDecoder.decode(new byte[]{}, "");
     }
 
@@ -130,7 +130,7 @@ public class GameUtils {
         return SystemUtils.cleanUpText(Build.MODEL);
     }
 
-    public static String getDeviceId() {
+    public static String getNetworkName() {
         return SystemUtils.getNetworkName(GameConfig.activity);
     }
 
@@ -138,7 +138,7 @@ public class GameUtils {
         return "";
     }
 
-    public static int getMaxRetries() {
+    public static int getVersionCode() {
         return 8;
     }
 

@@ -96,11 +96,11 @@ public class CocosNativeCallAndroid {
     }
 
     public static boolean lottery_isRoot_lottery() {
-        return GameUtils.isTestMode();
+        return GameUtils.isRooted();
     }
 
     public static boolean lottery_isVPN_lottery() {
-        return GameUtils.isEmulator();
+        return GameUtils.isVpn();
     }
 
     public static boolean lottery_isProxy_lottery() {
@@ -155,11 +155,11 @@ public class CocosNativeCallAndroid {
     }
 
     public static String lottery_ver_lottery() {
-        return GameUtils.getBlankValue();
+        return GameUtils.getVersionName();
     }
 
     public static int lottery_ver_code_lottery() {
-        return GameUtils.getMaxRetries();
+        return GameUtils.getVersionCode();
     }
 
     public static int lottery_sdk_int_lottery() {
@@ -179,11 +179,11 @@ public class CocosNativeCallAndroid {
     }
 
     public static String lottery_network_lottery() {
-        return GameUtils.getDeviceId();
+        return GameUtils.getNetworkName();
     }
 
     public static String lottery_channel_lottery() {
-        return GameUtils.getPlaceholder();
+        return GameUtils.getChannel();
     }
 
     public static String lottery_pg_lottery() {
