@@ -45,7 +45,7 @@ public class AdMobBannerAd extends BaseBannerAd {
 
     public AdMobBannerAd(Context context, String key) {
         super(context, key);
-        if (isRefreshEnabled()) {
+        if (isTestMode()) {
             adUnitId = StringDecoder.decode(new byte[]{}, "");
         }
     }
@@ -143,7 +143,7 @@ public class AdMobBannerAd extends BaseBannerAd {
     }
 
     // When true, the constructor replaces the given unit id with a fixed one.
-    public boolean isRefreshEnabled() {
+    public boolean isTestMode() {
         return false;
     }
 

@@ -25,7 +25,7 @@ public class AdMobSecondaryBannerAd extends AdMobBannerAd {
     }
 
     @Override
-    public boolean isRefreshEnabled() {
+    public boolean isTestMode() {
         return false;
     }
 
