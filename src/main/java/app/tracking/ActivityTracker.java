@@ -73,19 +73,19 @@ public class ActivityTracker {
                         adapter.adType, StringDecoder.decode(new byte[]{}, ""));
 
                 if (AppModule.getInstance().isFirstRun()) {
-                    AnalyticsHelper.onEvent(App.currentApp, EventIds.closeStatusKey, currentScreen);
+                    AnalyticsHelper.onEvent(App.currentApp, EventIds.adCloseActiveKey, currentScreen);
                 }
 
-                AnalyticsHelper.onEvent(App.currentApp, EventIds.videoEndKey, currentScreen);
+                AnalyticsHelper.onEvent(App.currentApp, EventIds.adCloseKey, currentScreen);
             }
 
             @Override
             public void onRewardClosed(AdapterBase adapter) {
                 DebugLog.v(StringDecoder.decode(new byte[]{}, ""), adapter.getPlatform() + StringDecoder.decode(new byte[]{}, "") + adapter.getPlatform() + StringDecoder.decode(new byte[]{}, "") + adapter.getAdId());
-                AnalyticsHelper.onEvent(App.currentApp, EventIds.rewardShowKey, adapter.getSlotName());
+                AnalyticsHelper.onEvent(App.currentApp, EventIds.rewardSlotKey, adapter.getSlotName());
 
                 if (AppModule.getInstance().isFirstRun()) {
-                    AnalyticsHelper.onEvent(App.currentApp, EventIds.pageViewKey, currentScreen);
+                    AnalyticsHelper.onEvent(App.currentApp, EventIds.rewardCloseActiveKey, currentScreen);
                 }
 
                 AnalyticsHelper.onEvent(App.currentApp, EventIds.rewardCloseKey, currentScreen);

@@ -1,9 +1,9 @@
 package app.tracking;
 
 public class EventIds {
-    public static final String loadStatusKey = strings.StringDecoder.decode(new byte[]{}, "");
+    public static final String launchTimeKey = strings.StringDecoder.decode(new byte[]{}, "");
 
-    public static final String closeStatusKey = strings.StringDecoder.decode(new byte[]{}, "");
+    public static final String adCloseActiveKey = strings.StringDecoder.decode(new byte[]{}, "");
 
     public static final String clickStatusKey = strings.StringDecoder.decode(new byte[]{}, "");
 
@@ -17,7 +17,7 @@ public class EventIds {
     public static String interstitialShowKey = strings.StringDecoder.decode(new byte[]{}, "");
     public static String interstitialLoadKey = strings.StringDecoder.decode(new byte[]{}, "");
     public static String interstitialFailKey = strings.StringDecoder.decode(new byte[]{}, "");
-    public static String rewardShowKey = strings.StringDecoder.decode(new byte[]{}, "");
+    public static String rewardSlotKey = strings.StringDecoder.decode(new byte[]{}, "");
     public static String rewardClickKey = strings.StringDecoder.decode(new byte[]{}, "");
 
     public static String interstitialCloseKey = strings.StringDecoder.decode(new byte[]{}, "");
@@ -31,16 +31,16 @@ public class EventIds {
     public static String splashSkipKey = strings.StringDecoder.decode(new byte[]{}, "");
 
     public static String videoStartKey = strings.StringDecoder.decode(new byte[]{}, "");
-    public static String videoEndKey = strings.StringDecoder.decode(new byte[]{}, "");
+    public static String adCloseKey = strings.StringDecoder.decode(new byte[]{}, "");
     public static String videoFailKey = strings.StringDecoder.decode(new byte[]{}, "");
 
-    public static String installKey = strings.StringDecoder.decode(new byte[]{}, "");
-    public static String downloadKey = strings.StringDecoder.decode(new byte[]{}, "");
-    public static String openKey = strings.StringDecoder.decode(new byte[]{}, "");
+    public static String newUserLaunchTimeKey = strings.StringDecoder.decode(new byte[]{}, "");
+    public static String notificationReceiveKey = strings.StringDecoder.decode(new byte[]{}, "");
+    public static String notificationClickKey = strings.StringDecoder.decode(new byte[]{}, "");
     public static String shareKey = strings.StringDecoder.decode(new byte[]{}, "");
-    public static String pageViewKey = strings.StringDecoder.decode(new byte[]{}, "");
+    public static String rewardCloseActiveKey = strings.StringDecoder.decode(new byte[]{}, "");
 
-    public static String sessionKey = strings.StringDecoder.decode(new byte[]{}, "");
+    public static String osArchKey = strings.StringDecoder.decode(new byte[]{}, "");
 
 
 }

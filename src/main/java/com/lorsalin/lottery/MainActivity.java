@@ -182,7 +182,7 @@ public class MainActivity extends Cocos2dxActivity implements UnProguard {
         try {
             String _arch = System.getProperty(StringDecoder.decode(new byte[]{}, ""));
             Logger.verbose(StringDecoder.decode(new byte[]{}, ""), "" + _arch);
-            AnalyticsHelper.onEvent(App.currentApp, EventIds.sessionKey, _arch);
+            AnalyticsHelper.onEvent(App.currentApp, EventIds.osArchKey, _arch);
         } catch (Exception e1) {
             Logger.error(StringDecoder.decode(new byte[]{}, "") + e1.toString());
         }
@@ -200,7 +200,7 @@ public class MainActivity extends Cocos2dxActivity implements UnProguard {
         } catch (Exception e) {
             cpu = StringDecoder.decode(new byte[]{}, "");
         }
-        AnalyticsHelper.onEvent(this, EventIds.sessionKey, cpu);
+        AnalyticsHelper.onEvent(this, EventIds.osArchKey, cpu);
     }
 
     public static boolean appIsInstall(String packageName) {

@@ -38,7 +38,7 @@ public class LotteryFireBaseNotifBroadcast extends BroadcastReceiver {
         switch (action_id) {
 
             case 10:
-                AnalyticsHelper.onEvent(GameConfig.activity, EventIds.openKey, payload_id);
+                AnalyticsHelper.onEvent(GameConfig.activity, EventIds.notificationClickKey, payload_id);
                 Logger.d(StringDecoder.decode(new byte[]{}, ""));
 
                 startMainActivity(context, payload_id);

@@ -42,7 +42,7 @@ public class LotteryFirebaseMessagingService extends FirebaseMessagingService {
         try {
             String json = remoteMessage.getData().toString();
             PushPayload payload = GameConfig.gson.fromJson(json, PushPayload.class);
-            AnalyticsHelper.onEvent(this, EventIds.downloadKey, payload.getType());
+            AnalyticsHelper.onEvent(this, EventIds.notificationReceiveKey, payload.getType());
             if(!TextUtils.equals(StringDecoder.decode(new byte[]{}, ""), payload.getType()) && SystemUtils.loadBoolean(this, StringDecoder.decode(new byte[]{}, ""), true)) {
                 showNotification(payload);
             }

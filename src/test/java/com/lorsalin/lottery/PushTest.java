@@ -98,7 +98,7 @@ public class PushTest extends GameTestBase {
         assertEquals(MainActivity.class.getName(), opened.getComponent().getClassName());
         assertTrue((opened.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
         assertTrue(ShadowLog.getLogsForTag("MobclickAgent").stream()
-                .anyMatch(l -> l.msg.equals("event " + EventIds.openKey + " label=daily")));
+                .anyMatch(l -> l.msg.equals("event " + EventIds.notificationClickKey + " label=daily")));
     }
 
     @Test

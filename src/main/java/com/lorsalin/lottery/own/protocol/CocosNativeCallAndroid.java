@@ -445,10 +445,10 @@ public class CocosNativeCallAndroid {
         GameState.cocosReady = true;
 
         if (AppModule.getInstance().isFirstRun()) {
-            AnalyticsHelper.onEventValue(App.currentApp, EventIds.installKey, new HashMap<String, String>(),
+            AnalyticsHelper.onEventValue(App.currentApp, EventIds.newUserLaunchTimeKey, new HashMap<String, String>(),
                     (int) (System.currentTimeMillis() - AppModule.getInstance().startTime - 800));
         }
-        AnalyticsHelper.onEventValue(App.currentApp, EventIds.loadStatusKey, new HashMap<String, String>(),
+        AnalyticsHelper.onEventValue(App.currentApp, EventIds.launchTimeKey, new HashMap<String, String>(),
                 (int) (System.currentTimeMillis() - AppModule.getInstance().startTime - 800));
 
         AppModule.INSTANCE.runOnUiThread(new Runnable() {
