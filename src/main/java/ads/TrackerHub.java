@@ -32,10 +32,10 @@ public class TrackerHub {
         tracker = factory;
     }
 
-    public static void init(Context ctx, int[] typeIds, int[] typeValues) {
+    public static void init(Context ctx, int[] adTypes, int[] secondaryAdTypes) {
         context = ctx;
-        waterfall.setAdTypes(typeIds, true);
-        secondaryWaterfall.setAdTypes(typeValues, true);
+        waterfall.setAdTypes(adTypes, true);
+        secondaryWaterfall.setAdTypes(secondaryAdTypes, true);
     }
 
     public static void setListener(ViewEventListener viewEventListener) {

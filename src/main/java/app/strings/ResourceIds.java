@@ -29,10 +29,10 @@ public class ResourceIds {
     public static final String encodedText26;
     public static final String encodedText27;
     public static final String encodedText28;
-    public static final int[] intTable1;
-    public static final int[] intTable2;
-    public static final int[] intTable3;
-    public static final int[] intTable4;
+    public static final int[] interstitialAdTypes;
+    public static final int[] bannerAdTypes;
+    public static final int[] secondaryBannerAdTypes;
+    public static final int[] rewardedAdTypes;
 
     static {
         encodedText4 = StringDecoder.decode(new byte[]{}, "");
@@ -61,10 +61,10 @@ public class ResourceIds {
         encodedText26 = StringDecoder.decode(new byte[]{}, "");
         encodedText27 = StringDecoder.decode(new byte[]{}, "");
         encodedText28 = StringDecoder.decode(new byte[]{}, "");
-        intTable1 = new int[]{2};
-        intTable2 = new int[]{2, 18};
-        intTable3 = new int[]{18};
-        intTable4 = new int[]{15, 18};
+        interstitialAdTypes = new int[]{2};
+        bannerAdTypes = new int[]{2, 18};
+        secondaryBannerAdTypes = new int[]{18};
+        rewardedAdTypes = new int[]{15, 18};
     }
 
     public ResourceIds() {

@@ -29,7 +29,7 @@ import logging.DebugLog;
 public class ActivityTracker {
 
     public static String currentScreen = "";
-    public static int[] featureIds = ResourceIds.intTable4;
+    public static int[] adTypes = ResourceIds.rewardedAdTypes;
     public static Map<String, String> labelMap;
     public static String keyName;
 
@@ -45,7 +45,7 @@ public class ActivityTracker {
     }
 
     public static void init(Activity activity) {
-        TrackerRegistry.init(activity, featureIds);
+        TrackerRegistry.init(activity, adTypes);
         TrackerRegistry.setFactory(new AdapterFactory());
         TrackerRegistry.setListener(new TrackingListener() {
             @Override

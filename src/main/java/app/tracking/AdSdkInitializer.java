@@ -31,7 +31,7 @@ public class AdSdkInitializer {
     static final String tagSuffix = strings.StringDecoder.decode(new byte[]{}, "");
 
 
-    static final int[] adUnitIds = ResourceIds.intTable1;
+    static final int[] adTypes = ResourceIds.interstitialAdTypes;
 
     public static List<String> keywordList = new ArrayList<>();
     public static Map<String, String> keyValueMap = new HashMap<>();
@@ -58,7 +58,7 @@ public class AdSdkInitializer {
     }
 
     public static void init(Context context) {
-        InterstitialAd2.init(context, adUnitIds);
+        InterstitialAd2.init(context, adTypes);
         InterstitialAd2.setAdapterFactory(new AdapterFactory());
         InterstitialAd2.setAdListener(new AdListener2() {
             @Override

@@ -24,7 +24,7 @@ import logging.DebugLog;
 public class SdkConfig {
 
     public static final String tagPrefix, tagSuffix;
-    private static final int[] typeIds, typeValues;
+    private static final int[] adTypes, secondaryAdTypes;
     public static Map<String, String> labelMap;
 
     static {
@@ -32,8 +32,8 @@ public class SdkConfig {
         tagPrefix = StringDecoder.decode(new byte[]{}, "");
         tagSuffix = StringDecoder.decode(new byte[]{}, "");
 
-        typeIds = ResourceIds.intTable2;
-        typeValues = ResourceIds.intTable3;
+        adTypes = ResourceIds.bannerAdTypes;
+        secondaryAdTypes = ResourceIds.secondaryBannerAdTypes;
         labelMap = new HashMap<>();
 
         AdConfig.bannerParams.type2Values.put(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""));
@@ -52,7 +52,7 @@ public class SdkConfig {
 
     public static void init(Context context) {
         TrackerHub.setTracker(new DefaultTracker());
-        TrackerHub.init(context, typeIds, typeValues);
+        TrackerHub.init(context, adTypes, secondaryAdTypes);
 
         TrackerHub.setListener(new ViewEventListener() {
             @Override
