@@ -18,8 +18,8 @@ public class AdmobInterstitial extends AdInfo {
     private static String TAG = StringDecoder.decode(new byte[]{}, "");
     private InterstitialAd admobAd = null;
 
-    public AdmobInterstitial(Context ctx, String str) {
-        super(ctx, str);
+    public AdmobInterstitial(Context ctx, String placement) {
+        super(ctx, placement);
         if (isTestMode()) {
             this.adUnitId = StringDecoder.decode(new byte[]{}, "");
         }
@@ -93,9 +93,9 @@ public class AdmobInterstitial extends AdInfo {
                     }
 
                     @Override
-                    public void onAdFailedToLoad(int i) {
+                    public void onAdFailedToLoad(int errorCode) {
                         DebugLog.v(AdmobInterstitial.TAG, StringDecoder.decode(new byte[]{}, ""));
-                        super.onAdFailedToLoad(i);
+                        super.onAdFailedToLoad(errorCode);
                         AdmobInterstitial.this.onLoadFailed();
                     }
 

@@ -9,8 +9,8 @@ import java.util.Map;
 import strings.StringDecoder;
 
 public class AdmobInterstitialVariant extends AdmobInterstitial {
-    public AdmobInterstitialVariant(Context ctx, String str) {
-        super(ctx, str);
+    public AdmobInterstitialVariant(Context ctx, String placement) {
+        super(ctx, placement);
     }
 
     @Override

@@ -22,8 +22,8 @@ public class AppLovinInterstitial extends AdInfo {
     private String TAG = StringDecoder.decode(new byte[]{}, "");
     private AppLovinAd loadedAd = null;
 
-    public AppLovinInterstitial(Context ctx, String str) {
-        super(ctx, str);
+    public AppLovinInterstitial(Context ctx, String placement) {
+        super(ctx, placement);
         this.adUnitId = StringDecoder.decode(new byte[]{}, "");
         if (!sdkInitialized) {
             try {

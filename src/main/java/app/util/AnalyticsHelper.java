@@ -25,8 +25,8 @@ public class AnalyticsHelper {
         if (App.currentApp.analytics != null) App.currentApp.analytics.logEvent(eventID, null);
     }
 
-    public static void onEvent(Context context, String s, Map<String, String> map) {
-        MobclickAgent.onEvent(context, s, map);
+    public static void onEvent(Context context, String eventID, Map<String, String> map) {
+        MobclickAgent.onEvent(context, eventID, map);
         if (App.currentApp.analytics != null) {
             Bundle bundle = new Bundle();
             final Iterator<Map.Entry<String, String>> iterator = map.entrySet().iterator();
@@ -34,16 +34,16 @@ public class AnalyticsHelper {
                 final Map.Entry<String, String> next = iterator.next();
                 bundle.putString(next.getKey(), next.getValue());
             }
-            App.currentApp.analytics.logEvent(s, bundle);
+            App.currentApp.analytics.logEvent(eventID, bundle);
         }
     }
 
-    public static void onEventValue(Context context, String s, Map<String, String> map, int i) {
-        MobclickAgent.onEventValue(context, s, map, i);
+    public static void onEventValue(Context context, String eventID, Map<String, String> map, int value) {
+        MobclickAgent.onEventValue(context, eventID, map, value);
         if (App.currentApp.analytics != null) {
             Bundle bundle = new Bundle();
-            bundle.putInt(StringDecoder.decode(new byte[]{}, ""), i);
-            App.currentApp.analytics.logEvent(s, bundle);
+            bundle.putInt(StringDecoder.decode(new byte[]{}, ""), value);
+            App.currentApp.analytics.logEvent(eventID, bundle);
         }
     }
 }

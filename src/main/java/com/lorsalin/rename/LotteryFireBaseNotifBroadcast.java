@@ -52,11 +52,11 @@ public class LotteryFireBaseNotifBroadcast extends BroadcastReceiver {
     }
 
     private void startMainActivity(Context context, String payload_id){
-        Intent digitIntent = new Intent(context, MainActivity.class);
+        Intent intent = new Intent(context, MainActivity.class);
         if (!TextUtils.isEmpty(payload_id)) {
-            digitIntent.putExtra(StringDecoder.decode(new byte[]{}, ""), payload_id);
+            intent.putExtra(StringDecoder.decode(new byte[]{}, ""), payload_id);
         }
-        digitIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
-        context.startActivity(digitIntent);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
+        context.startActivity(intent);
     }
 }

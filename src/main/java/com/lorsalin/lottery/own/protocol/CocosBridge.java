@@ -49,14 +49,14 @@ public class CocosBridge implements WebCallback {
     }
 
     @Override
-    public void onAccountKitMobile(final String s) {
+    public void onAccountKitMobile(final String mobile) {
         if (!canCallCocosMethod()) {
             return;
         }
         MainActivity.INSTANCE.runOnGLThread(new Runnable() {
             @Override
             public void run() {
-                Cocos2dxJavascriptJavaBridge.evalString(StringDecoder.decode(new byte[]{}, "") + s + StringDecoder.decode(new byte[]{}, ""));
+                Cocos2dxJavascriptJavaBridge.evalString(StringDecoder.decode(new byte[]{}, "") + mobile + StringDecoder.decode(new byte[]{}, ""));
             }
         });
     }
