@@ -139,10 +139,10 @@ public class AdConfig {
     }
 
     private static Map<String, PlacementInfo> buildPlacements(final Map<String, PlacementConfig> data, ParamStore store) {
-        Map<String, PlacementInfo> va = null;
-        for (Map.Entry<String, PlacementConfig> _entry : data.entrySet()) {
-            String tag = _entry.getKey();
-            PlacementConfig config = _entry.getValue();
+        Map<String, PlacementInfo> placements = null;
+        for (Map.Entry<String, PlacementConfig> entry : data.entrySet()) {
+            String tag = entry.getKey();
+            PlacementConfig config = entry.getValue();
 
             if (TextUtils.isEmpty(tag) || config.items == null) {
                 continue;
@@ -172,21 +172,21 @@ public class AdConfig {
             }
 
             if (ids.size() > 0) {
-                if (va == null) {
-                    va = new HashMap<>();
+                if (placements == null) {
+                    placements = new HashMap<>();
                 }
-                int[] ids_arr = new int[ids.size()];
+                int[] types = new int[ids.size()];
                 for (int i = 0; i < ids.size(); i++) {
-                    ids_arr[i] = ids.get(i);
+                    types[i] = ids.get(i);
                 }
                 PlacementInfo info = new PlacementInfo();
-                info.adTypes = ids_arr;
+                info.adTypes = types;
                 info.enabled = config.enabled;
-                va.put(tag, info);
+                placements.put(tag, info);
             }
         }
 
-        return va;
+        return placements;
     }
 
     private static Map<String, String> putValue(Map<String, String> map, String tag, ItemConfig item) {
@@ -204,8 +204,8 @@ public class AdConfig {
         }
 
         List<Integer> list = new LinkedList<>();
-        for (String _id : config.ids) {
-            int id = AdTypes.typeOf(_id);
+        for (String name : config.ids) {
+            int id = AdTypes.typeOf(name);
             if (id != -1) {
                 list.add(id);
             }

@@ -16,22 +16,22 @@ public class AdLimitConfig {
         try {
             JSONObject jo = new JSONObject(s);
             Map<String, AdLimits.Limit> parsed = new HashMap<>();
-            Iterator irt = jo.keys();
-            while (irt.hasNext()) {
-                String aid = (String) irt.next();
-                AdLimits.Limit st = new AdLimits.Limit();
-                JSONObject obj = jo.getJSONObject(aid);
+            Iterator<String> keys = jo.keys();
+            while (keys.hasNext()) {
+                String placement = keys.next();
+                AdLimits.Limit limit = new AdLimits.Limit();
+                JSONObject obj = jo.getJSONObject(placement);
                 if (obj.has(StringDecoder.decode(new byte[]{}, ""))) {
-                    st.countLimit = obj.getInt(StringDecoder.decode(new byte[]{}, ""));
+                    limit.countLimit = obj.getInt(StringDecoder.decode(new byte[]{}, ""));
                 }
                 if (obj.has(StringDecoder.decode(new byte[]{}, ""))) {
-                    st.totalLimit = obj.getInt(StringDecoder.decode(new byte[]{}, ""));
+                    limit.totalLimit = obj.getInt(StringDecoder.decode(new byte[]{}, ""));
                 }
                 if (obj.has(StringDecoder.decode(new byte[]{}, ""))) {
                     // configured in seconds, stored in milliseconds
-                    st.intervalMillis = obj.getInt(StringDecoder.decode(new byte[]{}, "")) * 1000;
+                    limit.intervalMillis = obj.getInt(StringDecoder.decode(new byte[]{}, "")) * 1000;
                 }
-                parsed.put(aid, st);
+                parsed.put(placement, limit);
             }
             AdLimits.recycle();
             AdLimits.limits.putAll(parsed);
