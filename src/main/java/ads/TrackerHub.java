@@ -17,7 +17,7 @@ import tasks.TaskQueue;
  */
 public class TrackerHub {
     private static Context context;
-    private static AdFactory tracker;
+    private static AdFactory factory;
     private static ViewEventListener listener;
     private static final WaterfallConfig waterfall = new WaterfallConfig();
     private static final WaterfallConfig secondaryWaterfall = new WaterfallConfig();
@@ -29,7 +29,7 @@ public class TrackerHub {
     private AdHolder holder;
 
     public static void setTracker(AdFactory factory) {
-        tracker = factory;
+        TrackerHub.factory = factory;
     }
 
     public static void init(Context ctx, int[] adTypes, int[] secondaryAdTypes) {
@@ -77,8 +77,8 @@ public class TrackerHub {
 
     private void loadFrom(int index) {
         int[] types = types();
-        for (int i = index; i < types.length && tracker != null; i++) {
-            ViewEventData next = tracker.createAd(context, types[i], key, false);
+        for (int i = index; i < types.length && factory != null; i++) {
+            ViewEventData next = factory.createAd(context, types[i], key, false);
             if (next != null) {
                 ad = next;
                 ad.type = types[i];
@@ -106,7 +106,7 @@ public class TrackerHub {
 
     void onLoaded(ViewEventData data) {
         if (listener != null) listener.onLoad(slotView, data);
-        holder = tracker.createHolder(this, slotView, true);
+        holder = factory.createHolder(this, slotView, true);
         holder.holderData = data;
         data.prepareHolder(holder);
         data.bindHolder(holder);
