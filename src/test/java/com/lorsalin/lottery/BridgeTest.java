@@ -216,7 +216,7 @@ public class BridgeTest extends GameTestBase {
         String script = scripts().get(0);
         assertTrue(script.contains("=" + adId));
         assertTrue(script.contains("=en"));
-        // The SHA-1 algorithm name is hidden, so the signature after the separator (line 633) is empty.
+        // The SHA-1 algorithm name is hidden, so the signature after the separator (line 634) is empty.
         assertTrue(script.endsWith("CocosNativeCallAndroid.java:634CocosNativeCallAndroid.java:609"));
     }
 }
